@@ -1,0 +1,1 @@
+package com.oblefen.app.core.config

@@ -1,0 +1,44 @@
+package com.oblefen.app.core.navigation;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds two map entries keyed by SessionStateViewModel: a presence marker and the ViewModel
+ * binding itself.
+ */
+public final class SessionStateViewModel_HiltModules {
+  private SessionStateViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here; the value true just marks that the key is present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SessionStateViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SessionStateViewModel.class)
+    public abstract ViewModel binds(SessionStateViewModel vm);
+  }
+}

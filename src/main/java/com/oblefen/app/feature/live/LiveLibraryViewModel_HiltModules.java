@@ -1,0 +1,44 @@
+package com.oblefen.app.feature.live;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LiveLibraryViewModel_HiltModules {
+  private LiveLibraryViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts LiveLibraryViewModel into the ViewModel map under its class key, so a lookup by class
+   * returns it.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LiveLibraryViewModel.class)
+    public abstract ViewModel binds(LiveLibraryViewModel vm);
+  }
+
+  /**
+   * Adds the same class key to a marker map; the true value only records presence.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(LiveLibraryViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.oblefen.app.feature.live;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LiveViewModel_HiltModules {
+  private LiveViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts LiveViewModel into the ViewModel map under its class key, so a lookup by class returns
+   * it.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LiveViewModel.class)
+    public abstract ViewModel binds(LiveViewModel vm);
+  }
+
+  /**
+   * Adds the same class key to a marker map; true only records presence.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(LiveViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.oblefen.app.feature.movies;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MovieLibraryViewModel_HiltModules {
+  private MovieLibraryViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, which is stored by name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MovieLibraryViewModel.class)
+    public abstract ViewModel binds(MovieLibraryViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key as present. The true value itself carries no data.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MovieLibraryViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.oblefen.app.feature.movies;
+
+public final class MoviePlaybackViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified name, because that string is the map key.
+   */
+  public static String lazyClassKeyName = "com.oblefen.app.feature.movies.MoviePlaybackViewModel";
+
+  static MoviePlaybackViewModel keepFieldType;
+}

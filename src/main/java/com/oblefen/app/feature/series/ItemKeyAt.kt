@@ -1,0 +1,13 @@
+package com.oblefen.app.feature.series
+
+class ItemKeyAt(
+    private val key: (Any?) -> Any,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    override fun invoke(
+        index: Int,
+    ): Any {
+        // Index must lie within items, or the list lookup throws IndexOutOfBoundsException.
+        return key(items[index])
+    }
+}

@@ -1,0 +1,17 @@
+package com.oblefen.app.feature.series
+
+import com.oblefen.app.core.model.EpisodeItem
+
+private class PlayEpisodeAndOpen(
+    private val viewModel: SeriesDetailsViewModel,
+    private val onOpenPlayer: () -> Unit,
+) : (EpisodeItem) -> Unit {
+    override fun invoke(
+        episode: EpisodeItem,
+    ) {
+        // The player opens only when playEpisode returns true; on false nothing else happens.
+        if (viewModel.playEpisode(episode)) {
+            onOpenPlayer()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.oblefen.app.feature.series;
+
+public final class SeriesDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The map key string. It must equal the keyed class's fully qualified name.
+   */
+  public static String lazyClassKeyName = "com.oblefen.app.feature.series.SeriesDetailsViewModel";
+
+  // Only declared so the keyed class type stays referenced.
+  static SeriesDetailsViewModel keepFieldType;
+}

@@ -1,0 +1,41 @@
+package com.oblefen.app.feature.series;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SeriesViewModel_HiltModules {
+  private SeriesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SeriesViewModel.class)
+    public abstract ViewModel binds(SeriesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds SeriesViewModel's key to a Boolean map where only the key's presence counts, so the
+     * value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SeriesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

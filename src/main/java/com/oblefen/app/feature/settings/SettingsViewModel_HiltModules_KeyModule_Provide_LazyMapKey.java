@@ -1,0 +1,10 @@
+package com.oblefen.app.feature.settings;
+
+public final class SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Map key string. It must stay equal to SettingsViewModel's fully qualified name.
+   */
+  public static String lazyClassKeyName = "com.oblefen.app.feature.settings.SettingsViewModel";
+
+  static SettingsViewModel keepFieldType;
+}
