@@ -3,5 +3,5 @@ package com.oblefen.app
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class ReceptorApplication : Application()
+@HiltAndroidApp(Application::class)
+class ReceptorApplication : Hilt_ReceptorApplication()

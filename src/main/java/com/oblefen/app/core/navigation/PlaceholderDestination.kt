@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.oblefen.app.core.config.AppConfig
+import com.oblefen.app.feature.settings.SettingsScreen
 
 internal class PlaceholderDestination(
     private val navController: NavHostController,
@@ -26,3 +27,8 @@ internal class PlaceholderDestination(
         )
     }
 }
+
+/**
+ * Settings is the one main tab with no destination class of its own, so it fills this scaffold.
+ */
+private fun placeholderContent(): @Composable () -> Unit = { SettingsScreen() }

@@ -47,17 +47,19 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.navArgument
 import com.oblefen.app.core.config.AppConfigViewModel
 import com.oblefen.app.core.ui.components.CornerAdSlot
+import com.oblefen.app.feature.movies.MovieDetailsScreen
+import com.oblefen.app.feature.startup.StartupScreen
 
 @Composable
 fun ReceptorNavHost() {
     val navController = rememberNavController()
     val appConfigViewModel: AppConfigViewModel = hiltViewModel()
     val sessionStateViewModel: SessionStateViewModel = hiltViewModel()
-    val appConfig by appConfigViewModel.config.collectAsStateWithLifecycle()
+    val appConfig = appConfigViewModel.config.collectAsStateWithLifecycle()
     val session by sessionStateViewModel.session.collectAsStateWithLifecycle()
     val isSessionReady by sessionStateViewModel.isReady.collectAsStateWithLifecycle()
     // This order sets the tab order in both the phone bottom bar and the TV top row.
@@ -91,87 +93,66 @@ fun ReceptorNavHost() {
         startDestination = ReceptorDestination.Startup.route
     ) {
         composable(ReceptorDestination.Startup.route) {
-            StartupScreen(navController)
+            // Startup leaves the back stack once it has picked where to go.
+            StartupScreen(
+                onGoToLogin = {
+                    navController.navigate(ReceptorDestination.Login.route) {
+                        popUpTo(ReceptorDestination.Startup.route) { inclusive = true }
+                    }
+                },
+                onGoToHome = {
+                    navController.navigate(ReceptorDestination.Home.route) {
+                        popUpTo(ReceptorDestination.Startup.route) { inclusive = true }
+                    }
+                },
+            )
         }
-        composable(ReceptorDestination.Login.route) {
-            LoginScreen(navController, appConfig)
+        composable(ReceptorDestination.Login.route) { entry ->
+            LoginDestination(navController, appConfig)(this, entry)
         }
         // Each main tab gets its own MainScaffold, while Startup, Login, Player and the detail
         // screens are drawn without any navigation bar.
-        composable(ReceptorDestination.Home.route) {
-            MainScaffold(
-                navController = navController,
-                mainDestinations = mainDestinations,
-                appConfig = appConfig
-            ) {
-                HomeScreen(navController = navController)
-            }
+        composable(ReceptorDestination.Home.route) { entry ->
+            HomeDestination(navController, mainDestinations, appConfig)(this, entry)
         }
-        composable(ReceptorDestination.Live.route) {
-            MainScaffold(
-                navController = navController,
-                mainDestinations = mainDestinations,
-                appConfig = appConfig
-            ) {
-                LiveScreen(navController = navController)
-            }
+        composable(ReceptorDestination.Live.route) { entry ->
+            LiveDestination(navController, mainDestinations, appConfig)(this, entry)
         }
-        composable(ReceptorDestination.Movies.route) {
-            MainScaffold(
-                navController = navController,
-                mainDestinations = mainDestinations,
-                appConfig = appConfig
-            ) {
-                MoviesScreen(navController = navController)
-            }
+        composable(ReceptorDestination.Movies.route) { entry ->
+            MoviesDestination(navController, mainDestinations, appConfig)(this, entry)
         }
-        composable(ReceptorDestination.Series.route) {
-            MainScaffold(
-                navController = navController,
-                mainDestinations = mainDestinations,
-                appConfig = appConfig
-            ) {
-                SeriesScreen(navController = navController)
-            }
+        composable(ReceptorDestination.Series.route) { entry ->
+            SeriesDestination(navController, mainDestinations, appConfig)(this, entry)
         }
-        composable(ReceptorDestination.Search.route) {
-            MainScaffold(
-                navController = navController,
-                mainDestinations = mainDestinations,
-                appConfig = appConfig
-            ) {
-                SearchScreen(navController = navController)
-            }
+        composable(ReceptorDestination.Search.route) { entry ->
+            SearchDestination(navController, mainDestinations, appConfig)(this, entry)
         }
-        composable(ReceptorDestination.Settings.route) {
-            MainScaffold(
-                navController = navController,
-                mainDestinations = mainDestinations,
-                appConfig = appConfig
-            ) {
-                SettingsScreen(navController = navController)
-            }
+        composable(ReceptorDestination.Settings.route) { entry ->
+            PlaceholderDestination(navController, mainDestinations, appConfig)(this, entry)
         }
-        composable(ReceptorDestination.Player.route) {
-            PlayerScreen(navController = navController)
+        composable(ReceptorDestination.Player.route) { entry ->
+            PlayerDestination(navController)(this, entry)
         }
         composable(
             route = ReceptorDestination.MovieDetails.route,
             arguments = listOf(navArgument("movieId") { type = NavType.LongType })
         ) {
-            MovieDetailsScreen(navController = navController)
+            MovieDetailsScreen(
+                onBack = { navController.popBackStack() },
+                onOpenPlayer = { navController.navigate(ReceptorDestination.Player.route) },
+            )
         }
         composable(
             route = ReceptorDestination.SeriesDetails.route,
             arguments = listOf(navArgument("seriesId") { type = NavType.LongType })
-        ) {
-            SeriesDetailsScreen(navController = navController)
+        ) { entry ->
+            SeriesDetailsDestination(navController)(this, entry)
         }
     }
 }
 
 @Composable
-private fun MainScaffold(
+internal fun MainScaffold(
     navController: androidx.navigation.NavHostController,
     mainDestinations: List<ReceptorDestination>,
     appConfig: com.oblefen.app.core.config.AppConfig,

@@ -14,7 +14,7 @@ class SeriesDetailsDestination(private val navController: NavHostController) {
         // returns here.
         SeriesDetailsScreen(
             onBack = { navController.popBackStack() },
-            onPlay = { navController.navigate(ReceptorDestination.Player.route) },
+            onOpenPlayer = { navController.navigate(ReceptorDestination.Player.route) },
         )
     }
 }

@@ -2,6 +2,11 @@ package com.oblefen.app.core.navigation;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -16,6 +21,7 @@ public final class SessionStateViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -26,12 +32,14 @@ public final class SessionStateViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SessionStateViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -39,6 +47,7 @@ public final class SessionStateViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SessionStateViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SessionStateViewModel vm);
   }
 }

@@ -57,7 +57,7 @@ class HomePlaybackViewModel @Inject constructor(
         playbackRepository.play(
             PlaybackItem(
                 contentKey = recent.contentKey,
-                name = recent.title,
+                title = recent.title,
                 streamUrl = recent.streamUrl,
                 isLive = recent.isLive,
                 subtitle = recent.subtitle,

@@ -2,6 +2,11 @@ package com.oblefen.app.feature.live;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -16,6 +21,7 @@ public final class LiveLibraryViewModel_HiltModules {
    * returns it.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -23,6 +29,7 @@ public final class LiveLibraryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LiveLibraryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LiveLibraryViewModel vm);
   }
 
@@ -30,6 +37,7 @@ public final class LiveLibraryViewModel_HiltModules {
    * Adds the same class key to a marker map; the true value only records presence.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -37,6 +45,7 @@ public final class LiveLibraryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LiveLibraryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

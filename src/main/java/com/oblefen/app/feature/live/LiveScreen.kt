@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
-import com.oblefen.app.core.library.FavoriteRef
 import com.oblefen.app.core.model.CatalogCategory
 import com.oblefen.app.core.model.ChannelGuide
 import com.oblefen.app.core.ui.components.CategoryFilterRow
@@ -114,7 +113,7 @@ fun LiveScreen(
             selectedCategoryId = selectedCategoryId,
             onSelected = setSelectedCategoryId,
             allLabel = "Todos os canais",
-            counts = mapOf(FAVORITES_CATEGORY_ID to favoriteLiveIds.size),
+            badgeCounts = mapOf(FAVORITES_CATEGORY_ID to favoriteLiveIds.size),
         )
 
         // weight(1f) gives the empty state, or the grid, all the height left after the filter row.
@@ -135,29 +134,20 @@ fun LiveScreen(
                     .fillMaxWidth()
                     .weight(1f),
             ) {
-                // The click purges warm caches, then opens the channel, then navigates, in that
-                // order. open receives the full catalog list rather than the filtered one, so the
-                // player's channel list ignores the selected category.
+                // The player opens only when play() hands the channel to playback.
                 items(channels) { channel ->
                     val isFavorite = channel.id in favoriteLiveIds
                     LiveChannelCard(
                         name = channel.name,
-                        imageUrl = channel.logoUrl,
-                        category = channel.categoryName,
+                        imageUrl = channel.iconUrl,
+                        category = catalog.liveCategories.firstOrNull { it.id == channel.categoryId }?.name.orEmpty(),
                         isFavorite = isFavorite,
                         guide = guides[channel.id],
                         onClick = {
-                            playbackViewModel.purgeWarmCaches()
-                            playbackViewModel.open(channel, catalog.liveChannels)
-                            onOpenPlayer()
+                            if (playbackViewModel.play(channel)) onOpenPlayer()
                         },
                         onFavoriteClick = {
-                            libraryViewModel.toggleFavorite(
-                                ref = FavoriteRef(id = channel.id, type = "live"),
-                                title = channel.name,
-                                subtitle = channel.categoryName,
-                                imageUrl = channel.logoUrl,
-                            )
+                            libraryViewModel.toggleFavorite(channel.id)
                         },
                     )
                 }
@@ -169,7 +159,7 @@ fun LiveScreen(
 @Composable
 private fun LiveChannelCard(
     name: String,
-    imageUrl: String,
+    imageUrl: String?,
     category: String,
     isFavorite: Boolean,
     guide: ChannelGuide?,
@@ -348,4 +338,20 @@ private fun GuideSummary(
             }
         }
     }
+}
+
+@Composable
+private fun LiveBadge() {
+    Text(
+        text = "AO VIVO",
+        modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+        color = Color.White,
+        style = MaterialTheme.typography.labelSmall,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+@Composable
+private fun FavoriteButtonLabel(isFavorite: Boolean) {
+    Text(if (isFavorite) "Remover dos favoritos" else "Adicionar aos favoritos")
 }

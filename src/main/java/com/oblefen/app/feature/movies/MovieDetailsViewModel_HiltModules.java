@@ -2,6 +2,11 @@ package com.oblefen.app.feature.movies;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -13,6 +18,7 @@ public final class MovieDetailsViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -23,10 +29,12 @@ public final class MovieDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MovieDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MovieDetailsViewModel vm);
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -37,6 +45,7 @@ public final class MovieDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MovieDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -21,3 +21,11 @@ internal class PlayerKeyAwareView(
         return super.dispatchKeyEvent(event)
     }
 }
+
+/**
+ * Same as PlayerScreen's showControls, for state held outside a composition.
+ */
+private fun showControls(areControlsVisible: MutableState<Boolean>, playerView: MutableState<PlayerView?>) {
+    areControlsVisible.value = true
+    playerView.value?.showController()
+}

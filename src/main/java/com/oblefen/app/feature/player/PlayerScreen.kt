@@ -123,9 +123,6 @@ fun PlayerScreen(
                     contentKey = current.contentKey,
                     durationMs = player.duration.takeIf { it > 0L } ?: 0L,
                     positionMs = player.currentPosition.takeIf { it > 0L } ?: 0L,
-                    isCompleted =
-                        !current.isLive && player.duration > 0 && player.currentPosition >= player.duration - 10_000,
-                    lastPlayedAt = System.currentTimeMillis(),
                 )
                 // This runs only after the progress for this item has been saved.
                 viewModel.clearPlayback()
@@ -364,7 +361,7 @@ fun PlayerScreen(
         if (isBuffering && playbackError == null) {
             LoadingStateCard(
                 title = "Preparando reproducao",
-                description = "Conectando ao stream e carregando o conteudo selecionado.",
+                message = "Conectando ao stream e carregando o conteudo selecionado.",
                 modifier =
                     Modifier
                         .align(Alignment.Center)
@@ -376,7 +373,7 @@ fun PlayerScreen(
             playbackError?.let { error ->
                 EmptyStateCard(
                     title = "Falha na reproducao",
-                    description = error,
+                    message = error,
                     modifier =
                         Modifier
                             .align(Alignment.Center)
@@ -398,7 +395,7 @@ fun PlayerScreen(
  * This list must match the Compose Key version below. This one serves the Android View paths,
  * which see raw key codes.
  */
-private fun shouldRevealPlayerControls(keyCode: Int): Boolean =
+internal fun shouldRevealPlayerControls(keyCode: Int): Boolean =
     when (keyCode) {
         KeyEvent.KEYCODE_DPAD_CENTER,
         KeyEvent.KEYCODE_ENTER,

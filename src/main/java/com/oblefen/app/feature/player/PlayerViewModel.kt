@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 @HiltViewModel
 class PlayerViewModel @Inject constructor(
-    playbackRepository: PlaybackRepository,
+    private val playbackRepository: PlaybackRepository,
     private val playbackProgressRepository: PlaybackProgressRepository
 ) : ViewModel() {
     val currentItem: StateFlow<PlaybackItem?> = playbackRepository.currentItem
@@ -25,5 +25,9 @@ class PlayerViewModel @Inject constructor(
         } else {
             playbackProgressRepository.saveProgress(contentKey, positionMs, durationMs)
         }
+    }
+
+    fun clearPlayback() {
+        playbackRepository.clear()
     }
 }

@@ -2,6 +2,11 @@ package com.oblefen.app.feature.player;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -12,6 +17,7 @@ public final class PlayerViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -24,10 +30,12 @@ public final class PlayerViewModel_HiltModules {
     @LazyClassKey(
         PlayerViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(PlayerViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -40,6 +48,7 @@ public final class PlayerViewModel_HiltModules {
     @LazyClassKey(
         PlayerViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

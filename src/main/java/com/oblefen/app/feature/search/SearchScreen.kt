@@ -70,7 +70,7 @@ fun SearchScreen(
             query.isBlank() -> {
                 EmptyStateCard(
                     title = "Digite algo para buscar",
-                    body = "Procure por canais, filmes e series do servidor conectado.",
+                    message = "Procure por canais, filmes e series do servidor conectado.",
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -78,7 +78,7 @@ fun SearchScreen(
             results.isEmpty() -> {
                 EmptyStateCard(
                     title = "Nenhum resultado encontrado",
-                    body = "Tente outro nome ou palavra-chave.",
+                    message = "Tente outro nome ou palavra-chave.",
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -94,19 +94,12 @@ fun SearchScreen(
                     // section per type; LazyColumn throws on duplicate keys.
                     items(sections, key = { it.type }) { section ->
                         SearchSectionBlock(section = section) { result ->
-                            when (result) {
-                                is SearchResult.LiveResult -> {
-                                    // Live results go straight to the player with no details
-                                    // screen in between.
-                                    playbackViewModel.openLive(result.channel) { onOpenPlayer() }
-                                }
-                                is SearchResult.MovieResult -> {
-                                    // The details route opens right away; the player opens only
-                                    // when openMovie invokes its callback.
-                                    playbackViewModel.openMovie(result.movie) { onOpenPlayer() }
-                                    onOpenMovieDetails(result.movie.id)
-                                }
-                                is SearchResult.SeriesResult -> onOpenSeriesDetails(result.seriesId)
+                            when (result.type) {
+                                // Live results go straight to the player with no details screen
+                                // in between, once playLive has handed the channel to playback.
+                                "live" -> if (playbackViewModel.playLive(result.id)) onOpenPlayer()
+                                "movie" -> onOpenMovieDetails(result.id)
+                                else -> onOpenSeriesDetails(result.id)
                             }
                         }
                     }

@@ -26,7 +26,7 @@ class SearchViewModel @Inject constructor(
      */
     val results: StateFlow<List<SearchResult>> = combine(
         query,
-        catalogRepository.getCatalog()
+        catalogRepository.catalog
     ) { currentQuery, catalog ->
         search(catalog, currentQuery)
     }.stateIn(scope, SharingStarted.Eagerly, emptyList())

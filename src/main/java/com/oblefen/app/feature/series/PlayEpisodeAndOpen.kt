@@ -2,7 +2,7 @@ package com.oblefen.app.feature.series
 
 import com.oblefen.app.core.model.EpisodeItem
 
-private class PlayEpisodeAndOpen(
+internal class PlayEpisodeAndOpen(
     private val viewModel: SeriesDetailsViewModel,
     private val onOpenPlayer: () -> Unit,
 ) : (EpisodeItem) -> Unit {

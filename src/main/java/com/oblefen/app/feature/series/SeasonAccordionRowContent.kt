@@ -26,9 +26,9 @@ private class SeasonAccordionRowContent(
     private val expanded: Boolean,
     private val season: SeasonItem,
     private val focused: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         row: RowScope,
     ) {
         // The RowScope receiver is unused; this full-width Row with SpaceBetween pushes the arrow

@@ -80,7 +80,7 @@ fun SeriesDetailsScreen(
         }
 
         DetailHeroArt(
-            coverUrl = coverUrl,
+            imageUrl = coverUrl,
             title = uiState.title,
         )
         Text(
@@ -132,12 +132,12 @@ fun SeriesDetailsScreen(
             // with no seasons.
             uiState.isLoading -> LoadingStateCard(
                 title = "Carregando episodios",
-                body = "Buscando temporadas e episodios disponiveis no servidor.",
+                message = "Buscando temporadas e episodios disponiveis no servidor.",
             )
 
             uiState.seasons.isEmpty() -> EmptyStateCard(
                 title = "Sem episodios disponiveis",
-                body = "Este servidor nao retornou temporadas por esta API.",
+                message = "Este servidor nao retornou temporadas por esta API.",
             )
 
             else -> {
@@ -167,10 +167,7 @@ fun SeriesDetailsScreen(
                                     season.seasonNumber
                                 }
                             },
-                            onPlayEpisode = { episode ->
-                                viewModel.onPlayEpisode(episode)
-                                onOpenPlayer()
-                            },
+                            onPlayEpisode = PlayEpisodeAndOpen(viewModel, onOpenPlayer),
                         )
                     }
                 }

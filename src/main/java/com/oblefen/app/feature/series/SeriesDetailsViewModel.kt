@@ -58,7 +58,7 @@ class SeriesDetailsViewModel @Inject constructor(
         val credentials = sessionRepository.credentials.value
         // Without a session or a catalog entry no request is made and the error shows at once.
         if (credentials == null || series == null) {
-            mutableUiState.update { it.copy(isLoading = false, error = "Nao foi possivel carregar os detalhes desta serie.") }
+            mutableUiState.update { it.copy(isLoading = false, errorMessage = "Nao foi possivel carregar os detalhes desta serie.") }
             return
         }
         viewModelScope.launch {
@@ -70,7 +70,7 @@ class SeriesDetailsViewModel @Inject constructor(
                     mutableUiState.update {
                         it.copy(
                             isLoading = false,
-                            error = "Este servidor nao retornou os episodios dessa serie.",
+                            errorMessage = "Este servidor nao retornou os episodios dessa serie.",
                         )
                     }
                 }
@@ -94,7 +94,7 @@ class SeriesDetailsViewModel @Inject constructor(
             plot = plot,
             seasons = seasons,
             isLoading = false,
-            error = if (seasons.isEmpty()) {
+            errorMessage = if (seasons.isEmpty()) {
                 "Este servidor autenticou e listou a serie, mas nao expôs episodios por esta API."
             } else {
                 null

@@ -2,6 +2,11 @@ package com.oblefen.app.feature.series;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -12,6 +17,7 @@ public final class SeriesViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -19,10 +25,12 @@ public final class SeriesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SeriesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SeriesViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -34,6 +42,7 @@ public final class SeriesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SeriesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

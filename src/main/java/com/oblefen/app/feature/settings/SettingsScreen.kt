@@ -116,7 +116,7 @@ fun SettingsScreen(
             )
             // The pill row is left out when there are no formats, rather than drawn empty.
             if (uiState.outputFormats.isNotEmpty()) {
-                InfoPillRow(labels = uiState.outputFormats.map { it.uppercase() })
+                InfoPillRow(items = uiState.outputFormats.map { it.uppercase() })
             }
         } else {
             DetailSummaryCard(
@@ -154,8 +154,8 @@ fun SettingsScreen(
             Text("Logout deste servidor")
         }
 
-        // The message is shown only while saveMessage is non-null.
-        uiState.saveMessage?.let { message ->
+        // The message is shown only while statusMessage is non-null.
+        uiState.statusMessage?.let { message ->
             Text(
                 message,
                 color = MaterialTheme.colorScheme.secondary,

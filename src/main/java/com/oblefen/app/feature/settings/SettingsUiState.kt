@@ -28,5 +28,5 @@ data class SettingsUiState(
     val importExportJson: String = "",
     val isLoaded: Boolean = false,
     val isSyncing: Boolean = false,
-    val saveMessage: String? = null
+    val statusMessage: String? = null
 )

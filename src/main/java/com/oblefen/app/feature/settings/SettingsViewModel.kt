@@ -35,7 +35,7 @@ class SettingsViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Every config emission overwrites all form fields with the stored values, so unsaved
-            // edits are replaced whenever the stored config changes. configLoaded becomes true on
+            // edits are replaced whenever the stored config changes. isLoaded becomes true on
             // the first emission.
             repository.config.collect { config ->
                 mutableUiState.update {
@@ -53,7 +53,7 @@ class SettingsViewModel @Inject constructor(
                         adMobAppId = config.ads.adMobAppId.orEmpty(),
                         appOpenUnitId = config.ads.appOpenUnitId.orEmpty(),
                         bannerUnitId = config.ads.bannerUnitId.orEmpty(),
-                        configLoaded = true,
+                        isLoaded = true,
                     )
                 }
             }
@@ -64,10 +64,10 @@ class SettingsViewModel @Inject constructor(
             sessionRepository.session.collect { session ->
                 mutableUiState.update {
                     it.copy(
-                        serverUrl = session?.serverUrl,
-                        username = session?.username,
+                        connectedServer = session?.serverUrl,
+                        connectedUsername = session?.username,
                         accountStatus = session?.accountStatus,
-                        activeConnectionsText = session?.let { current ->
+                        connectionSummary = session?.let { current ->
                             if (current.activeConnections != null && current.maxConnections != null) {
                                 "${current.activeConnections}/${current.maxConnections} conexoes em uso"
                             } else {

@@ -53,8 +53,8 @@ class XtreamProviderClient @Inject constructor(
             UserSession(
                 serverUrl = UrlNormalizer.normalize(credentials.serverUrl),
                 username = response.userInfo.username ?: credentials.username,
-                status = response.userInfo.status,
-                expDate = response.userInfo.expDate,
+                accountStatus = response.userInfo.status,
+                expiresAt = response.userInfo.expDate,
                 activeConnections = response.userInfo.activeConnections?.toIntOrNull(),
                 maxConnections = response.userInfo.maxConnections?.toIntOrNull(),
                 outputFormats = response.userInfo.allowedOutputFormats ?: emptyList()
@@ -100,7 +100,7 @@ class XtreamProviderClient @Inject constructor(
             LiveChannel(
                 id = dto.streamId ?: return@mapNotNull null,
                 name = dto.name ?: return@mapNotNull null,
-                logoUrl = dto.streamIcon,
+                iconUrl = dto.streamIcon,
                 categoryId = dto.categoryId,
                 epgChannelId = dto.epgChannelId
             )
@@ -119,7 +119,7 @@ class XtreamProviderClient @Inject constructor(
             SeriesItem(
                 id = dto.seriesId ?: return@mapNotNull null,
                 name = dto.name ?: return@mapNotNull null,
-                posterUrl = dto.cover,
+                coverUrl = dto.cover,
                 year = dto.year,
                 plot = dto.plot,
                 categoryIds = dto.categoryIds.orEmpty().map { it.toString() }
@@ -128,7 +128,7 @@ class XtreamProviderClient @Inject constructor(
 
         CatalogSnapshot(
             liveCategories = liveCategories,
-            channels = channels,
+            liveChannels = channels,
             movieCategories = movieCategories,
             movies = movies,
             seriesCategories = seriesCategories,
@@ -165,9 +165,9 @@ class XtreamProviderClient @Inject constructor(
         val url =
             "$baseUrl/live/${credentials.username}/${credentials.password}/${channel.id}.$extension"
         return PlaybackItem(
-            id = "live:${channel.id}",
+            contentKey = "live:${channel.id}",
             title = channel.name,
-            url = url,
+            streamUrl = url,
             isLive = true
         )
     }
@@ -182,9 +182,9 @@ class XtreamProviderClient @Inject constructor(
         val url =
             "$baseUrl/movie/${credentials.username}/${credentials.password}/${movie.id}.$extension"
         return PlaybackItem(
-            id = "movie:${movie.id}",
+            contentKey = "movie:${movie.id}",
             title = movie.name,
-            url = url,
+            streamUrl = url,
             isLive = false
         )
     }
@@ -222,7 +222,7 @@ class XtreamProviderClient @Inject constructor(
                     .sortedBy { it.episodeNumber ?: Int.MAX_VALUE }
 
                 SeasonItem(
-                    number = seasonNumber,
+                    seasonNumber = seasonNumber,
                     name = seasonDto.name ?: "Temporada $seasonNumber",
                     coverUrl = seasonDto.cover,
                     episodes = seasonEpisodes
@@ -230,16 +230,16 @@ class XtreamProviderClient @Inject constructor(
             }
 
         SeriesDetails(
-            id = series.id,
-            name = response.info?.name ?: series.name,
+            seriesId = series.id,
+            title = response.info?.name ?: series.name,
             plot = response.info?.plot ?: series.plot,
             seasons = seasons
         )
     }.recoverCatching { throwable ->
         if (throwable is HttpException && throwable.code() == 404) {
             SeriesDetails(
-                id = series.id,
-                name = series.name,
+                seriesId = series.id,
+                title = series.name,
                 plot = series.plot,
                 seasons = emptyList()
             )
@@ -258,9 +258,9 @@ class XtreamProviderClient @Inject constructor(
         val url =
             "$baseUrl/series/${credentials.username}/${credentials.password}/${episode.id}.$extension"
         return PlaybackItem(
-            id = "series:${episode.id}",
+            contentKey = "series:${episode.id}",
             title = episode.title,
-            url = url,
+            streamUrl = url,
             isLive = false,
             subtitle = seriesTitle
         )
@@ -308,8 +308,8 @@ class XtreamProviderClient @Inject constructor(
                 EpgProgram(
                     title = title,
                     description = description,
-                    startLabel = startLabel,
-                    endLabel = endLabel
+                    startAtLabel = startLabel,
+                    endAtLabel = endLabel
                 )
             }
 
