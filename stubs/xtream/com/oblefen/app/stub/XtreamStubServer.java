@@ -1,5 +1,6 @@
 // Stand-in for the IPTV provider this app talks to, which can't be had here: a small server of the
-// Xtream "player_api.php" protocol on 127.0.0.1, serving the catalog in xtream-catalog.json.
+// Xtream "player_api.php" protocol on 127.0.0.1, serving the catalog in xtream-catalog.json, and its
+// VOD streams as silent audio of each item's length.
 package com.oblefen.app.stub;
 
 import com.google.gson.Gson;
@@ -20,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public final class XtreamStubServer implements AutoCloseable {
     /** Listings that get_short_epg returns at most, as the protocol's default limit. */
@@ -34,6 +36,10 @@ public final class XtreamStubServer implements AutoCloseable {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/player_api.php", this::handle);
+        server.createContext("/movie/", this::handleStream);
+        server.createContext("/series/", this::handleStream);
+        // A stream write blocks while the player's buffer is full, so each request gets a thread.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -82,6 +88,61 @@ public final class XtreamStubServer implements AutoCloseable {
             case "get_simple_data_table": send(exchange, 200, epg(query.get("stream_id"), false)); break;
             default: send(exchange, 400, new JsonObject());
         }
+    }
+
+    /**
+     * /movie|series/{username}/{password}/{id}.{ext}: a VOD stream as silent PCM WAV audio lasting
+     * the item's duration_secs. Live channels have no media here, so /live/ answers 404.
+     */
+    private void handleStream(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        Long seconds = null;
+        if (parts.length == 5 && username().equals(parts[2]) && password().equals(parts[3])) {
+            String id = parts[4].replaceAll("\\..*$", "");
+            seconds = "movie".equals(parts[1]) ? durationOf(catalog.getAsJsonArray("vod_streams"), "stream_id", id) : episodeDuration(id);
+        }
+        if (seconds == null) {
+            send(exchange, 404, new JsonObject());
+            return;
+        }
+        int sampleRate = 8000;
+        int dataSize = (int) (seconds * sampleRate);
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataSize).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        header.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+            .putInt(sampleRate).putInt(sampleRate).putShort((short) 1).putShort((short) 8);
+        header.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataSize);
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, 44L + dataSize);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(header.array());
+            byte[] silence = new byte[sampleRate];
+            java.util.Arrays.fill(silence, (byte) 0x80);
+            for (long second = 0; second < seconds; second++) out.write(silence);
+        } catch (IOException playerStoppedReading) {
+            // The player closes the connection once it leaves or seeks.
+        }
+    }
+
+    private static Long durationOf(JsonArray items, String idKey, String id) {
+        if (items == null) return null;
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(idKey) && item.get(idKey).getAsString().equals(id) && item.has("duration_secs")) {
+                return item.get("duration_secs").getAsLong();
+            }
+        }
+        return null;
+    }
+
+    private Long episodeDuration(String id) {
+        for (Map.Entry<String, JsonElement> series : catalog.getAsJsonObject("series_info").entrySet()) {
+            for (Map.Entry<String, JsonElement> season : series.getValue().getAsJsonObject().getAsJsonObject("episodes").entrySet()) {
+                Long seconds = durationOf(season.getValue().getAsJsonArray(), "id", id);
+                if (seconds != null) return seconds;
+            }
+        }
+        return null;
     }
 
     private JsonObject authResponse() {
