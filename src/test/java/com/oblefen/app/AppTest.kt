@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -77,9 +79,15 @@ abstract class AppTest {
      * test idles it, so each check idles it first.
      */
     fun await(timeoutMs: Long = 15_000, condition: () -> Boolean) {
-        compose.waitUntil(timeoutMs) {
-            ShadowLooper.idleMainLooper()
-            condition()
+        try {
+            compose.waitUntil(timeoutMs) {
+                ShadowLooper.idleMainLooper()
+                condition()
+            }
+        } catch (e: Throwable) {
+            // What the screen showed, for the report.
+            runCatching { println(compose.onRoot(useUnmergedTree = true).printToString()) }
+            throw e
         }
         compose.waitForIdle()
     }

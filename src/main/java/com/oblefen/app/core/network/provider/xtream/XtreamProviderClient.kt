@@ -342,9 +342,10 @@ class XtreamProviderClient @Inject constructor(
         }
         return start?.trim()?.let { raw ->
             if (raw.isBlank()) return null
-            // Patterns are tried in this order and the first successful parse wins. Text no
+            // Patterns are tried in this order and the first successful parse wins; the zoned ones
+            // go first, since the plain one also parses their prefix and drops the offset. Text no
             // pattern can parse gives a null label, not an error.
-            val formats = listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss Z", "yyyy-MM-dd HH:mm:ssXXX")
+            val formats = listOf("yyyy-MM-dd HH:mm:ss Z", "yyyy-MM-dd HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss")
             for (pattern in formats) {
                 val result = runCatching {
                     SimpleDateFormat(pattern, Locale.US).parse(raw)?.let {

@@ -1,0 +1,79 @@
+package com.oblefen.app
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasText
+import androidx.media3.common.Player
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import androidx.media3.ui.PlayerView
+import com.oblefen.app.feature.player.PlayerViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class PlayerTest : AppTest() {
+    private fun playerView(view: View = activity { it.window.decorView }): PlayerView? = when (view) {
+        is PlayerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private val player: Player get() = playerView()!!.player!!
+
+    /** Plays the featured "Missao Final" (600 s) from its details, once ExoPlayer knows its length. */
+    private fun playMissaoFinal(fromHome: Boolean = true) {
+        if (fromHome) click("Ver destaque")
+        click("Assistir agora")
+        await { playerView()?.player?.duration?.let { it > 0 } == true }
+    }
+
+    @Test
+    fun exoPlayerGetsTheItemsStreamUrl() {
+        loginToHome()
+        playMissaoFinal()
+        assertEquals("${server.url()}/movie/demo/demo123/201.mkv", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals(600_000L, player.duration)
+    }
+
+    @Test
+    fun resumesFromSavedProgress() {
+        loginToHome()
+        viewModel<PlayerViewModel>().saveProgress("movie:201", 120_000, 600_000)
+        playMissaoFinal()
+        waitForText("Retomando em 2 min")
+        assertTrue(player.currentPosition in 120_000L until 600_000L)
+    }
+
+    @Test
+    fun leavingSavesProgressAndClearsItPast95Percent() {
+        loginToHome()
+        playMissaoFinal()
+        player.seekTo(300_000)
+        click("Voltar")
+        await { home.progress.value["movie:201"]?.positionMs == 300_000L }
+        assertNull(viewModel<PlayerViewModel>().currentItem.value)
+
+        playMissaoFinal(fromHome = false)
+        player.seekTo(580_000)
+        click("Voltar")
+        await { "movie:201" !in home.progress.value }
+    }
+
+    private fun awaitFailure() = await {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        compose.onAllNodes(hasText("Falha na reproducao")).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun failedStreamShowsErrorCardWithRetry() {
+        loginToHome()
+        // The stand-in has no live media, so the stream fails once ExoPlayer's retries run out.
+        click("Jornal 24h")
+        awaitFailure()
+        click("Tentar novamente")
+        waitForText("Preparando reproducao")
+        awaitFailure()
+    }
+}

@@ -1,0 +1,49 @@
+package com.oblefen.app
+
+import androidx.test.core.app.ApplicationProvider
+import com.oblefen.app.core.catalog.CatalogRepository
+import com.oblefen.app.core.network.provider.UrlNormalizer
+import com.oblefen.app.core.player.PlaybackProgress
+import com.oblefen.app.core.player.PlaybackProgressRepository
+import com.oblefen.app.core.session.SessionRepository
+import com.oblefen.app.feature.player.PlayerViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** UrlNormalizer and the repositories' encode/decode round trips. */
+class RulesTest : AppTest() {
+    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    @Test
+    fun urlNormalizerAddsSchemeAndTrailingSlash() {
+        assertEquals("http://host:8080/", UrlNormalizer.normalize("  host:8080 "))
+        assertEquals("https://host/", UrlNormalizer.normalize("https://host/"))
+        assertEquals("http://host/x/", UrlNormalizer.normalize("http://host/x"))
+    }
+
+    @Test
+    fun catalogAndSessionSurviveARestart() {
+        loginToHome()
+        // New instances decode what the app encoded at login, nulls included.
+        val catalog = CatalogRepository(context)
+        val session = SessionRepository(context)
+        await { catalog.catalog.value == home.catalog.value && session.session.value == home.session.value }
+        assertEquals(null, catalog.catalog.value.movies.first { it.id == 202L }.containerExtension)
+        assertEquals(0, session.session.value?.activeConnections)
+        assertEquals("demo123", session.credentials.value?.password)
+    }
+
+    @Test
+    fun progressSkipsUnknownDurationsAndClearsAt95Percent() {
+        launch()
+        waitForText("Servidor (URL)")
+        val player = viewModel<PlayerViewModel>()
+        val restored = PlaybackProgressRepository(context)
+        player.saveProgress("rules:1", 1_000, 0)
+        player.saveProgress("rules:2", 3_000, 10_000)
+        await { restored.progress.value["rules:2"] == PlaybackProgress("rules:2", 3_000, 10_000) }
+        assertEquals(false, "rules:1" in restored.progress.value)
+        player.saveProgress("rules:2", 9_500, 10_000)
+        await { "rules:2" !in restored.progress.value }
+    }
+}
