@@ -92,6 +92,24 @@ abstract class AppTest {
         compose.waitForIdle()
     }
 
+    /**
+     * Waits until a new repository instance, as after a restart, reads what [check] expects. A
+     * reader made while a write lands can miss that write, so a stale one is replaced.
+     */
+    fun <R> readStored(create: () -> R, check: (R) -> Boolean): R {
+        var reader = create()
+        var since = System.currentTimeMillis()
+        await {
+            check(reader) || false.also {
+                if (System.currentTimeMillis() - since > 500) {
+                    reader = create()
+                    since = System.currentTimeMillis()
+                }
+            }
+        }
+        return reader
+    }
+
     fun waitForText(text: String, substring: Boolean = false) {
         await { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
     }

@@ -15,23 +15,24 @@ class LibraryTest : AppTest() {
     fun favoritesAndRecentsSurviveARestart() {
         launch()
         waitForText("Servidor (URL)")
-        // A second instance reads only what reached the store, as the app does after a restart.
-        val restarted = UserLibraryRepository(ApplicationProvider.getApplicationContext())
+        // New instances read back only what reached the store, as the app does after a restart.
+        val newLibrary = { UserLibraryRepository(ApplicationProvider.getApplicationContext()) }
         viewModel<MovieLibraryViewModel>().toggleFavorite(7)
-        await { restarted.favorites.value == setOf(FavoriteRef("movie", 7)) }
+        readStored(newLibrary) { it.favorites.value == setOf(FavoriteRef("movie", 7)) }
         viewModel<LiveLibraryViewModel>().toggleFavorite(7)
-        await { FavoriteRef("live", 7) in restarted.favorites.value }
+        readStored(newLibrary) { FavoriteRef("live", 7) in it.favorites.value }
         viewModel<LiveLibraryViewModel>().toggleFavorite(7)
-        await { restarted.favorites.value == setOf(FavoriteRef("movie", 7)) }
+        readStored(newLibrary) { it.favorites.value == setOf(FavoriteRef("movie", 7)) }
 
         val playback = viewModel<HomePlaybackViewModel>()
         fun play(recent: RecentPlayback) {
             playback.playRecent(recent)
-            await { restarted.recents.value.firstOrNull() == recent }
+            readStored(newLibrary) { it.recents.value.firstOrNull() == recent }
         }
         (1..22).forEach { play(RecentPlayback("movie:$it", "Filme $it", null, "http://s/$it.mp4", false)) }
         // Same stream again, under another key and title: it moves to the front once.
         play(RecentPlayback("movie:5b", "Filme 5 de novo", "Reprise", "http://s/5.mp4", false))
+        val restarted = readStored(newLibrary) { it.recents.value.size == 20 }
 
         val recents = restarted.recents.value
         assertEquals(20, recents.size)

@@ -25,9 +25,8 @@ class RulesTest : AppTest() {
     fun catalogAndSessionSurviveARestart() {
         loginToHome()
         // New instances decode what the app encoded at login, nulls included.
-        val catalog = CatalogRepository(context)
-        val session = SessionRepository(context)
-        await { catalog.catalog.value == home.catalog.value && session.session.value == home.session.value }
+        val catalog = readStored({ CatalogRepository(context) }) { it.catalog.value == home.catalog.value }
+        val session = readStored({ SessionRepository(context) }) { it.session.value == home.session.value }
         assertEquals(null, catalog.catalog.value.movies.first { it.id == 202L }.containerExtension)
         assertEquals(0, session.session.value?.activeConnections)
         assertEquals("demo123", session.credentials.value?.password)
@@ -38,12 +37,12 @@ class RulesTest : AppTest() {
         launch()
         waitForText("Servidor (URL)")
         val player = viewModel<PlayerViewModel>()
-        val restored = PlaybackProgressRepository(context)
+        val newProgress = { PlaybackProgressRepository(context) }
         player.saveProgress("rules:1", 1_000, 0)
         player.saveProgress("rules:2", 3_000, 10_000)
-        await { restored.progress.value["rules:2"] == PlaybackProgress("rules:2", 3_000, 10_000) }
+        val restored = readStored(newProgress) { it.progress.value["rules:2"] == PlaybackProgress("rules:2", 3_000, 10_000) }
         assertEquals(false, "rules:1" in restored.progress.value)
         player.saveProgress("rules:2", 9_500, 10_000)
-        await { "rules:2" !in restored.progress.value }
+        readStored(newProgress) { "rules:2" !in it.progress.value }
     }
 }
