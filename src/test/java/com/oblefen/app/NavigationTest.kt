@@ -1,5 +1,7 @@
 package com.oblefen.app
 
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ApplicationProvider
@@ -35,7 +37,7 @@ class NavigationTest : AppTest() {
 
     @Test
     fun tvGetsTheTopRowInstead() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
             .setSystemFeature("android.software.leanback", true)
         loginToHome()
         assertEquals(listOf("Home", "Canais", "Filmes", "Series", "Busca", "Config"), tabLabelsInOrder().take(6))
@@ -44,7 +46,7 @@ class NavigationTest : AppTest() {
         // No bottom NavigationBar: the top row's items are focusable Surfaces.
         val focusable = compose.onAllNodes(hasText("Filmes") and hasClickAction()).fetchSemanticsNodes()
         assertEquals(1, focusable.size)
-        assertTrue(focusable.single().config.contains(androidx.compose.ui.semantics.SemanticsActions.RequestFocus))
+        assertTrue(focusable.single().config.contains(SemanticsActions.RequestFocus))
     }
 
     @Test

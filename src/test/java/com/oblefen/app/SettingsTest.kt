@@ -1,7 +1,11 @@
 package com.oblefen.app
 
+import androidx.test.core.app.ApplicationProvider
 import com.oblefen.app.core.config.AdCorner
 import com.oblefen.app.core.config.AppConfigViewModel
+import com.oblefen.app.core.library.FavoriteRef
+import com.oblefen.app.core.library.UserLibraryRepository
+import com.oblefen.app.feature.live.LiveLibraryViewModel
 import com.oblefen.app.feature.settings.SettingsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,8 +34,10 @@ class SettingsTest : AppTest() {
     @Test
     fun logoutClearsEverythingAndReturnsToLogin() {
         openSettings()
-        home.run { assertTrue(catalog.value.movies.isNotEmpty()) }
-        viewModel<com.oblefen.app.feature.live.LiveLibraryViewModel>().toggleFavorite(101)
+        assertTrue(home.catalog.value.movies.isNotEmpty())
+        viewModel<LiveLibraryViewModel>().toggleFavorite(101)
+        // Let the favorite reach the store first, so logout's clearing is the last write.
+        readStored({ UserLibraryRepository(ApplicationProvider.getApplicationContext()) }) { FavoriteRef("live", 101) in it.favorites.value }
         click("Logout deste servidor")
         waitForText("Servidor (URL)")
         assertNull(home.session.value)
