@@ -1,5 +1,8 @@
 package com.oblefen.app
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -13,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import com.oblefen.app.feature.home.HomeViewModel
 import com.oblefen.app.feature.settings.SettingsViewModel
@@ -54,8 +58,8 @@ abstract class AppTest {
         scenario?.close()
     }
 
-    fun launch() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+    fun launch(intent: Intent? = null) {
+        scenario = if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent)
     }
 
     /** Leaves and opens the app again; the process, and so its singletons, stay. */
@@ -73,6 +77,12 @@ abstract class AppTest {
     }
 
     val home: HomeViewModel get() = viewModel()
+
+    fun playerView(view: View = activity { it.window.decorView }): PlayerView? = when (view) {
+        is PlayerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
+        else -> null
+    }
 
     /**
      * Work posted to the main looper from other threads (network, DataStore) runs only while the

@@ -1,9 +1,13 @@
 package com.oblefen.app
 
 import android.app.Application
-import androidx.compose.ui.semantics.SemanticsActions
+import android.view.KeyEvent
+import androidx.compose.ui.test.assertIsFocused
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.requestFocus
 import androidx.test.core.app.ApplicationProvider
 import com.oblefen.app.feature.settings.SettingsViewModel
 import org.junit.Assert.assertEquals
@@ -35,18 +39,34 @@ class NavigationTest : AppTest() {
         }
     }
 
+    private fun pressKey(code: Int) = activity {
+        it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    }
+
+    private fun tab(label: String) = compose.onNode(hasText(label) and hasClickAction())
+
     @Test
-    fun tvGetsTheTopRowInstead() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
-            .setSystemFeature("android.software.leanback", true)
-        loginToHome()
-        assertEquals(listOf("Home", "Canais", "Filmes", "Series", "Busca", "Config"), tabLabelsInOrder().take(6))
-        openTab("Filmes")
+    fun tvLaunchesFromLeanbackAndMovesAlongTheTopRow() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.packageManager).setSystemFeature("android.software.leanback", true)
+        val intent = context.packageManager.getLeanbackLaunchIntentForPackage(context.packageName)!!
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        launch(intent)
+        typeLogin()
+        click("Entrar")
+        waitForText("Canais ao vivo")
+        // The row stands above the content, where the phone's bar would be below it.
+        assertTrue(tab("Home").getBoundsInRoot().bottom < compose.onNodeWithText("Canais ao vivo").getBoundsInRoot().top)
+        tab("Home").requestFocus()
+        // The remote moves along the row in tab order, then opens the focused tab.
+        listOf("Canais", "Filmes").forEach { label ->
+            pressKey(KeyEvent.KEYCODE_DPAD_RIGHT)
+            compose.waitForIdle()
+            tab(label).assertIsFocused()
+        }
+        pressKey(KeyEvent.KEYCODE_DPAD_CENTER)
         waitForText("Todos os filmes")
-        // No bottom NavigationBar: the top row's items are focusable Surfaces.
-        val focusable = compose.onAllNodes(hasText("Filmes") and hasClickAction()).fetchSemanticsNodes()
-        assertEquals(1, focusable.size)
-        assertTrue(focusable.single().config.contains(SemanticsActions.RequestFocus))
     }
 
     @Test

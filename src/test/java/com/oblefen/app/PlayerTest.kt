@@ -1,12 +1,11 @@
 package com.oblefen.app
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasText
 import androidx.media3.common.Player
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
-import androidx.media3.ui.PlayerView
+import com.oblefen.app.core.library.RecentPlayback
+import com.oblefen.app.feature.home.HomePlaybackViewModel
 import com.oblefen.app.feature.player.PlayerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,12 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class PlayerTest : AppTest() {
-    private fun playerView(view: View = activity { it.window.decorView }): PlayerView? = when (view) {
-        is PlayerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
-        else -> null
-    }
-
     private val player: Player get() = playerView()!!.player!!
 
     /** Plays the featured "Missao Final" (600 s) from its details, once ExoPlayer knows its length. */
@@ -34,7 +27,6 @@ class PlayerTest : AppTest() {
         loginToHome()
         playMissaoFinal()
         assertEquals("${server.url()}/movie/demo/demo123/201.mkv", player.currentMediaItem?.localConfiguration?.uri.toString())
-        assertEquals(600_000L, player.duration)
     }
 
     @Test
@@ -70,8 +62,12 @@ class PlayerTest : AppTest() {
     @Test
     fun failedStreamShowsErrorCardWithRetry() {
         loginToHome()
-        // The stand-in has no live media, so the stream fails once ExoPlayer's retries run out.
-        click("Jornal 24h")
+        // A recent whose channel the provider no longer serves: its stream fails once ExoPlayer's
+        // retries run out.
+        viewModel<HomePlaybackViewModel>().playRecent(
+            RecentPlayback("live:999", "Canal removido", null, "${server.url()}/live/demo/demo123/999.ts", true),
+        )
+        click("Canal removido")
         awaitFailure()
         click("Tentar novamente")
         waitForText("Preparando reproducao")

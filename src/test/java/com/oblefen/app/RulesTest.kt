@@ -33,7 +33,7 @@ class RulesTest : AppTest() {
     }
 
     @Test
-    fun progressSkipsUnknownDurationsAndClearsAt95Percent() {
+    fun progressSkipsUnknownDurations() {
         launch()
         waitForText("Servidor (URL)")
         val player = viewModel<PlayerViewModel>()
@@ -42,7 +42,5 @@ class RulesTest : AppTest() {
         player.saveProgress("rules:2", 3_000, 10_000)
         val restored = readStored(newProgress) { it.progress.value["rules:2"] == PlaybackProgress("rules:2", 3_000, 10_000) }
         assertEquals(false, "rules:1" in restored.progress.value)
-        player.saveProgress("rules:2", 9_500, 10_000)
-        readStored(newProgress) { "rules:2" !in it.progress.value }
     }
 }

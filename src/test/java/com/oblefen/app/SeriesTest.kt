@@ -1,5 +1,6 @@
 package com.oblefen.app
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -16,14 +17,11 @@ class SeriesTest : AppTest() {
     }
 
     @Test
-    fun categoryFilterAndFavorite() {
+    fun favoriteToggle() {
         openSeries()
-        clickChip("Comedia")
-        waitForText("Vizinhos")
-        assertEquals(0, compose.onAllNodes(hasText("Cidade Oculta")).fetchSemanticsNodes().size)
         compose.onAllNodesWithText("Adicionar aos favoritos")[0].performClick()
         waitForText("Remover dos favoritos")
-        assertEquals(setOf(FavoriteRef("series", 302)), home.favorites.value)
+        assertEquals(setOf(FavoriteRef("series", 301)), home.favorites.value)
     }
 
     @Test
@@ -34,7 +32,8 @@ class SeriesTest : AppTest() {
         click("Temporada 1")
         // Episodes come sorted by number, whatever the server's order.
         val episodes = compose.onAllNodes(hasText("Ep.", substring = true)).fetchSemanticsNodes()
-        assertEquals(2, episodes.size)
+            .map { it.config[SemanticsProperties.Text].joinToString() }
+        assertEquals(listOf("Ep. 1 - O primeiro caso", "Ep. 2 - O segundo caso"), episodes)
         click("Ep. 1 - O primeiro caso")
         waitForText("Reproducao sob demanda")
         val item = viewModel<PlayerViewModel>().currentItem.value

@@ -1,6 +1,16 @@
 package com.oblefen.app
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
 import com.oblefen.app.core.config.AdCorner
 import com.oblefen.app.core.config.AppConfigViewModel
 import com.oblefen.app.core.library.FavoriteRef
@@ -45,31 +55,41 @@ class SettingsTest : AppTest() {
         assertTrue(home.favorites.value.isEmpty())
     }
 
+    /** The form sits below the session cards, so each control is scrolled to first. */
+    private fun formNode(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo()
+
+    private fun press(text: String) {
+        formNode(text).performClick()
+        compose.waitForIdle()
+    }
+
     @Test
     fun configurationSavesResetsExportsAndImports() {
-        launch()
-        val settings = viewModel<SettingsViewModel>()
-        val config = viewModel<AppConfigViewModel>().config
-        fun awaitMessage(message: String) = await { settings.uiState.value.statusMessage == message }
+        openSettings()
+        formNode("Nome do app").performTextReplacement("Minha TV")
+        press("Reservar espaco do banner")
+        press("Superior esquerdo")
+        press("Salvar")
+        waitForText("Configuracoes salvas neste aparelho.")
+        // The banner slot moves to the top left corner.
+        val slot = compose.onNodeWithContentDescription("Anuncio").getBoundsInRoot()
+        assertTrue(slot.left == 0.dp && slot.top == 0.dp)
 
-        settings.updateAppName("Minha TV")
-        settings.updateAdCorner(AdCorner.TOP_START)
-        settings.save()
-        awaitMessage("Configuracoes salvas neste aparelho.")
-        await { config.value.branding.appName == "Minha TV" }
+        press("Exportar JSON")
+        waitForText("JSON gerado. Agora voce pode copiar e usar em outro aparelho.")
+        val exported = formNode("JSON de configuracao").fetchSemanticsNode().config[SemanticsProperties.EditableText].text
+        assertTrue(exported.contains("\"appName\": \"Minha TV\"") && exported.contains("\"corner\": \"TOP_START\""))
+
+        press("Restaurar padrao")
+        waitForText("Configuracoes restauradas para o padrao.")
+        waitForText("Plix")
+
+        formNode("JSON de configuracao").performTextInput(exported)
+        press("Importar JSON")
+        waitForText("Configuracoes importadas com sucesso.")
+        waitForText("Minha TV")
+        press("Logout deste servidor")
         waitForText("Entrar no Minha TV")
-
-        settings.exportJson()
-        val exported = settings.uiState.value.importExportJson
-        assertTrue(exported.contains("\"corner\": \"TOP_START\""))
-
-        settings.resetToDefaults()
-        await { config.value.branding.appName == "Plix" && config.value.ads.corner == AdCorner.BOTTOM_END }
-
-        settings.updateImportExportJson(exported)
-        settings.importJson()
-        awaitMessage("Configuracoes importadas com sucesso.")
-        await { config.value.branding.appName == "Minha TV" && config.value.ads.corner == AdCorner.TOP_START }
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the IPTV provider this app talks to, which can't be had here: a small server of the
 // Xtream "player_api.php" protocol on 127.0.0.1, serving the catalog in xtream-catalog.json, and its
-// VOD streams as silent audio of each item's length.
+// streams as silent audio: each VOD item's length, and one length for every live channel.
 package com.oblefen.app.stub;
 
 import com.google.gson.Gson;
@@ -36,6 +36,7 @@ public final class XtreamStubServer implements AutoCloseable {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/player_api.php", this::handle);
+        server.createContext("/live/", this::handleStream);
         server.createContext("/movie/", this::handleStream);
         server.createContext("/series/", this::handleStream);
         // A stream write blocks while the player's buffer is full, so each request gets a thread.
@@ -91,15 +92,16 @@ public final class XtreamStubServer implements AutoCloseable {
     }
 
     /**
-     * /movie|series/{username}/{password}/{id}.{ext}: a VOD stream as silent PCM WAV audio lasting
-     * the item's duration_secs. Live channels have no media here, so /live/ answers 404.
+     * /live|movie|series/{username}/{password}/{id}.{ext}: a stream as silent PCM WAV audio lasting
+     * the VOD item's duration_secs, or live_duration_secs for a channel of live_streams.
      */
     private void handleStream(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().split("/");
         Long seconds = null;
         if (parts.length == 5 && username().equals(parts[2]) && password().equals(parts[3])) {
             String id = parts[4].replaceAll("\\..*$", "");
-            seconds = "movie".equals(parts[1]) ? durationOf(catalog.getAsJsonArray("vod_streams"), "stream_id", id) : episodeDuration(id);
+            if ("live".equals(parts[1])) seconds = liveDuration(id);
+            else seconds = "movie".equals(parts[1]) ? durationOf(catalog.getAsJsonArray("vod_streams"), "stream_id", id) : episodeDuration(id);
         }
         if (seconds == null) {
             send(exchange, 404, new JsonObject());
@@ -130,6 +132,16 @@ public final class XtreamStubServer implements AutoCloseable {
             JsonObject item = element.getAsJsonObject();
             if (item.has(idKey) && item.get(idKey).getAsString().equals(id) && item.has("duration_secs")) {
                 return item.get("duration_secs").getAsLong();
+            }
+        }
+        return null;
+    }
+
+    private Long liveDuration(String id) {
+        for (JsonElement element : catalog.getAsJsonArray("live_streams")) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channel.has("stream_id") && channel.get("stream_id").getAsString().equals(id)) {
+                return catalog.get("live_duration_secs").getAsLong();
             }
         }
         return null;

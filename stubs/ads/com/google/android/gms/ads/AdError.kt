@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (see MobileAds.kt): the errors its callbacks hand over.
 package com.google.android.gms.ads
 
-open class AdError(val code: Int, val message: String, val domain: String)
+open class AdError(code: Int, message: String, domain: String)
 
 class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain) {
     companion object {

@@ -4,7 +4,7 @@ package com.google.android.gms.ads
 import android.content.Context
 import android.widget.FrameLayout
 
-class AdSize(val width: Int, val height: Int) {
+class AdSize(width: Int, height: Int) {
     companion object {
         @JvmField
         val BANNER = AdSize(320, 50)

@@ -17,7 +17,6 @@ fun MoviesScreen(
         categories = catalog.movieCategories,
         items = catalog.movies,
         categoryIdsOf = { it.categoryIds },
-        key = { it.id },
         allLabel = "Todos os filmes",
         emptyTitle = "Nenhum filme nesta selecao",
     ) { movie ->

@@ -25,7 +25,6 @@ fun SeriesScreen(
         categories = catalog.seriesCategories,
         items = catalog.series,
         categoryIdsOf = { it.categoryIds },
-        key = { it.id },
         allLabel = "Todas as series",
         emptyTitle = "Nenhuma serie nesta selecao",
     ) { item ->

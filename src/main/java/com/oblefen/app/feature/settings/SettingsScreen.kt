@@ -1,5 +1,6 @@
 package com.oblefen.app.feature.settings
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -7,15 +8,18 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -23,12 +27,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.oblefen.app.core.config.AdCorner
 import com.oblefen.app.core.ui.components.DetailSummaryCard
 import com.oblefen.app.core.ui.components.InfoPillRow
+import com.oblefen.app.core.ui.components.PlixTextField
 
 @Composable
 fun SettingsScreen(
@@ -154,6 +161,62 @@ fun SettingsScreen(
             Text("Logout deste servidor")
         }
 
+        // The form edits only the view-model's copy; nothing is stored until "Salvar".
+        SectionTitle("Aparencia")
+        SettingsField(uiState.appName, viewModel::updateAppName, "Nome do app")
+        SettingsField(uiState.supportLabel, viewModel::updateSupportLabel, "Rotulo de suporte")
+        SettingsField(uiState.accentColorHex, viewModel::updateAccentColorHex, "Cor de destaque (hex)")
+
+        SectionTitle("Contato")
+        SettingsField(uiState.supportEmail, viewModel::updateSupportEmail, "E-mail de suporte")
+        SettingsField(uiState.supportWebsite, viewModel::updateSupportWebsite, "Site de suporte")
+        SettingsField(uiState.supportWhatsapp, viewModel::updateSupportWhatsapp, "WhatsApp de suporte")
+
+        SectionTitle("Anuncios")
+        SettingsSwitch("Anuncios ativos", uiState.adsEnabled, viewModel::updateAdsEnabled)
+        SettingsSwitch("Banner ativo", uiState.bannerEnabled, viewModel::updateBannerEnabled)
+        SettingsSwitch("Reservar espaco do banner", uiState.reserveLayoutSpace, viewModel::updateReserveLayoutSpace)
+        Row(
+            modifier = Modifier.horizontalScroll(rememberScrollState()),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            AdCorner.entries.forEach { corner ->
+                FilterChip(
+                    selected = uiState.adCorner == corner,
+                    onClick = { viewModel.updateAdCorner(corner) },
+                    label = { Text(cornerLabel(corner)) },
+                )
+            }
+        }
+        SettingsField(uiState.adMobAppId, viewModel::updateAdMobAppId, "AdMob app id")
+        SettingsField(uiState.bannerUnitId, viewModel::updateBannerUnitId, "Banner unit id")
+
+        Button(
+            onClick = viewModel::save,
+            modifier = Modifier.fillMaxWidth(),
+            enabled = uiState.isLoaded,
+        ) {
+            Text("Salvar")
+        }
+        Button(onClick = viewModel::resetToDefaults, modifier = Modifier.fillMaxWidth()) {
+            Text("Restaurar padrao")
+        }
+
+        SectionTitle("Importar e exportar")
+        PlixTextField(
+            value = uiState.importExportJson,
+            onValueChange = viewModel::updateImportExportJson,
+            label = "JSON de configuracao",
+            modifier = Modifier.fillMaxWidth(),
+            singleLine = false,
+        )
+        Button(onClick = viewModel::exportJson, modifier = Modifier.fillMaxWidth()) {
+            Text("Exportar JSON")
+        }
+        Button(onClick = viewModel::importJson, modifier = Modifier.fillMaxWidth()) {
+            Text("Importar JSON")
+        }
+
         // The message is shown only while statusMessage is non-null.
         uiState.statusMessage?.let { message ->
             Text(
@@ -178,4 +241,35 @@ private fun SectionTitle(text: String) {
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 8.dp),
         )
     }
+}
+
+@Composable
+private fun SettingsField(value: String, onValueChange: (String) -> Unit, label: String) {
+    PlixTextField(value = value, onValueChange = onValueChange, label = label, modifier = Modifier.fillMaxWidth())
+}
+
+/** The whole row toggles, so the label and the switch read as one control. */
+@Composable
+private fun SettingsSwitch(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .toggleable(value = checked, role = Role.Switch, onValueChange = onCheckedChange),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            label,
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyLarge,
+            modifier = Modifier.weight(1f),
+        )
+        Switch(checked = checked, onCheckedChange = null)
+    }
+}
+
+private fun cornerLabel(corner: AdCorner): String = when (corner) {
+    AdCorner.TOP_START -> "Superior esquerdo"
+    AdCorner.TOP_END -> "Superior direito"
+    AdCorner.BOTTOM_START -> "Inferior esquerdo"
+    AdCorner.BOTTOM_END -> "Inferior direito"
 }

@@ -1,4 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (see MobileAds.kt): every load answers no fill.
+// requestedUnitIds is the record of the loads asked for, which the tests read.
 package com.google.android.gms.ads.appopen
 
 import android.app.Activity

@@ -24,7 +24,6 @@ fun <T> CategoryGrid(
     categories: List<CatalogCategory>,
     items: List<T>,
     categoryIdsOf: (T) -> List<String>,
-    key: (T) -> Any,
     allLabel: String,
     emptyTitle: String,
     itemContent: @Composable (T) -> Unit,
@@ -59,7 +58,7 @@ fun <T> CategoryGrid(
                     .fillMaxWidth()
                     .weight(1f),
             ) {
-                items(shown, key = key) { itemContent(it) }
+                items(shown) { itemContent(it) }
             }
         }
     }

@@ -17,6 +17,7 @@ fun PlixTextField(
     label: String,
     modifier: Modifier = Modifier,
     visualTransformation: VisualTransformation = VisualTransformation.None,
+    singleLine: Boolean = true,
 ) {
     // The focused border matches the D-pad focus blue of the other controls.
     OutlinedTextField(
@@ -24,7 +25,7 @@ fun PlixTextField(
         onValueChange = onValueChange,
         label = { Text(label) },
         modifier = modifier,
-        singleLine = true,
+        singleLine = singleLine,
         visualTransformation = visualTransformation,
         shape = RoundedCornerShape(16.dp),
         colors = OutlinedTextFieldDefaults.colors(
