@@ -3,7 +3,6 @@ package com.oblefen.app
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.media3.common.Player
 import java.util.concurrent.TimeUnit
 import com.oblefen.app.core.library.FavoriteRef
 import com.oblefen.app.feature.player.PlayerViewModel
@@ -55,10 +54,11 @@ class LiveTest : AppTest() {
         click("Jornal 24h")
         waitForText("Canal ao vivo")
         assertEquals("${server.url()}/live/demo/demo123/101.ts", viewModel<PlayerViewModel>().currentItem.value?.streamUrl)
-        // ExoPlayer's own thread waits on the paused clock, so each check moves it on a little.
+        // Playing moves the position on (a live item has no resume point). ExoPlayer's own thread
+        // waits on the paused clock, so each check moves it on a little.
         await {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            playerView()?.player?.let { it.playbackState == Player.STATE_READY || it.isPlaying } == true
+            (playerView()?.player?.currentPosition ?: 0L) > 0L
         }
     }
 }
