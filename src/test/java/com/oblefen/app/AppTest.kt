@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -102,6 +103,12 @@ abstract class AppTest {
         compose.waitForIdle()
     }
 
+    /** ExoPlayer's own thread waits on Robolectric's paused clock, so each check moves it on by [stepMs]. */
+    fun awaitAdvancingClock(stepMs: Long, condition: () -> Boolean) = await {
+        ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)
+        condition()
+    }
+
     /**
      * Waits until a new repository instance, as after a restart, reads what [check] expects. A
      * reader made while a write lands can miss that write, so a stale one is replaced.
@@ -131,9 +138,11 @@ abstract class AppTest {
     }
 
     /** A bottom-bar or TV-row tab, not a rail title with the same words. */
+    fun tab(label: String) = compose.onNode(hasText(label) and hasClickAction())
+
     fun openTab(label: String) {
         waitForText(label)
-        compose.onNode(hasText(label) and hasClickAction()).performClick()
+        tab(label).performClick()
         compose.waitForIdle()
     }
 

@@ -3,12 +3,10 @@ package com.oblefen.app
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import java.util.concurrent.TimeUnit
 import com.oblefen.app.core.library.FavoriteRef
 import com.oblefen.app.feature.player.PlayerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 
 class LiveTest : AppTest() {
     private fun openLive() {
@@ -54,11 +52,7 @@ class LiveTest : AppTest() {
         click("Jornal 24h")
         waitForText("Canal ao vivo")
         assertEquals("${server.url()}/live/demo/demo123/101.ts", viewModel<PlayerViewModel>().currentItem.value?.streamUrl)
-        // Playing moves the position on (a live item has no resume point). ExoPlayer's own thread
-        // waits on the paused clock, so each check moves it on a little.
-        await {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            (playerView()?.player?.currentPosition ?: 0L) > 0L
-        }
+        // Playing moves the position on (a live item has no resume point).
+        awaitAdvancingClock(100) { (playerView()?.player?.currentPosition ?: 0L) > 0L }
     }
 }

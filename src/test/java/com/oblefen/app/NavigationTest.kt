@@ -44,8 +44,6 @@ class NavigationTest : AppTest() {
         it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
-    private fun tab(label: String) = compose.onNode(hasText(label) and hasClickAction())
-
     @Test
     fun tvLaunchesFromLeanbackAndMovesAlongTheTopRow() {
         val context = ApplicationProvider.getApplicationContext<Application>()

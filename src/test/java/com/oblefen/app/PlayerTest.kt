@@ -2,8 +2,6 @@ package com.oblefen.app
 
 import androidx.compose.ui.test.hasText
 import androidx.media3.common.Player
-import java.util.concurrent.TimeUnit
-import org.robolectric.shadows.ShadowLooper
 import com.oblefen.app.core.library.RecentPlayback
 import com.oblefen.app.feature.home.HomePlaybackViewModel
 import com.oblefen.app.feature.player.PlayerViewModel
@@ -54,8 +52,7 @@ class PlayerTest : AppTest() {
         await { "movie:201" !in home.progress.value }
     }
 
-    private fun awaitFailure() = await {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    private fun awaitFailure() = awaitAdvancingClock(1_000) {
         compose.onAllNodes(hasText("Falha na reproducao")).fetchSemanticsNodes().isNotEmpty()
     }
 

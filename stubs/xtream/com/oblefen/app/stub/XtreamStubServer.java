@@ -126,25 +126,22 @@ public final class XtreamStubServer implements AutoCloseable {
         }
     }
 
-    private static Long durationOf(JsonArray items, String idKey, String id) {
+    private static JsonObject byId(JsonArray items, String idKey, String id) {
         if (items == null) return null;
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
-            if (item.has(idKey) && item.get(idKey).getAsString().equals(id) && item.has("duration_secs")) {
-                return item.get("duration_secs").getAsLong();
-            }
+            if (item.has(idKey) && item.get(idKey).getAsString().equals(id)) return item;
         }
         return null;
     }
 
+    private static Long durationOf(JsonArray items, String idKey, String id) {
+        JsonObject item = byId(items, idKey, id);
+        return item != null && item.has("duration_secs") ? item.get("duration_secs").getAsLong() : null;
+    }
+
     private Long liveDuration(String id) {
-        for (JsonElement element : catalog.getAsJsonArray("live_streams")) {
-            JsonObject channel = element.getAsJsonObject();
-            if (channel.has("stream_id") && channel.get("stream_id").getAsString().equals(id)) {
-                return catalog.get("live_duration_secs").getAsLong();
-            }
-        }
-        return null;
+        return byId(catalog.getAsJsonArray("live_streams"), "stream_id", id) == null ? null : catalog.get("live_duration_secs").getAsLong();
     }
 
     private Long episodeDuration(String id) {
