@@ -23,6 +23,9 @@ class LibraryTest : AppTest() {
         readStored(newLibrary) { FavoriteRef("live", 7) in it.favorites.value }
         viewModel<LiveLibraryViewModel>().toggleFavorite(7)
         readStored(newLibrary) { it.favorites.value == setOf(FavoriteRef("movie", 7)) }
+        // Back-to-back toggles land in the order they were made, the last one with all of them.
+        (1L..5L).forEach(viewModel<LiveLibraryViewModel>()::toggleFavorite)
+        readStored(newLibrary) { it.favorites.value == setOf(FavoriteRef("movie", 7)) + (1L..5L).map { FavoriteRef("live", it) } }
 
         val playback = viewModel<HomePlaybackViewModel>()
         fun play(recent: RecentPlayback) {
@@ -40,5 +43,9 @@ class LibraryTest : AppTest() {
         assertEquals(1, recents.count { it.streamUrl == "http://s/5.mp4" })
         // The two oldest fell off the 20.
         assertEquals(false, recents.any { it.contentKey == "movie:1" || it.contentKey == "movie:2" })
+
+        // Back-to-back plays land in order too, newest first.
+        (1..5).map { RecentPlayback("series:$it", "Episodio $it", null, "http://s/e$it.mp4", false) }.forEach(playback::playRecent)
+        readStored(newLibrary) { it.recents.value.take(5).map { recent -> recent.contentKey } == (5 downTo 1).map { "series:$it" } }
     }
 }

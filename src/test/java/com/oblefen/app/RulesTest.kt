@@ -2,6 +2,7 @@ package com.oblefen.app
 
 import androidx.test.core.app.ApplicationProvider
 import com.oblefen.app.core.catalog.CatalogRepository
+import com.oblefen.app.core.model.CatalogSnapshot
 import com.oblefen.app.core.network.provider.UrlNormalizer
 import com.oblefen.app.core.player.PlaybackProgress
 import com.oblefen.app.core.player.PlaybackProgressRepository
@@ -42,5 +43,24 @@ class RulesTest : AppTest() {
         player.saveProgress("rules:2", 3_000, 10_000)
         val restored = readStored(newProgress) { it.progress.value["rules:2"] == PlaybackProgress("rules:2", 3_000, 10_000) }
         assertEquals(false, "rules:1" in restored.progress.value)
+    }
+
+    @Test
+    fun backToBackWritesLandInCallOrder() {
+        loginToHome()
+        val stored = home.catalog.value
+        // Cleared before its first read is in, then right after an update: the old catalog does
+        // not come back.
+        val catalog = CatalogRepository(context).apply { clear() }
+        Thread.sleep(1_000)
+        assertEquals(CatalogSnapshot(), catalog.catalog.value)
+        catalog.update(stored)
+        catalog.clear()
+        Thread.sleep(1_000)
+        assertEquals(CatalogSnapshot(), catalog.catalog.value)
+
+        val player = viewModel<PlayerViewModel>()
+        (1..5).forEach { player.saveProgress("order:$it", 1_000, 10_000) }
+        readStored({ PlaybackProgressRepository(context) }) { restored -> (1..5).all { "order:$it" in restored.progress.value } }
     }
 }

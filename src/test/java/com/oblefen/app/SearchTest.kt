@@ -64,4 +64,17 @@ class SearchTest : AppTest() {
         await { viewModel.results.value.isNotEmpty() }
         assertEquals(20, viewModel.results.value.size)
     }
+
+    @Test
+    fun searchStopsOnceItsViewModelIsCleared() {
+        loginToHome()
+        val viewModel = viewModel<SearchViewModel>()
+        viewModel.updateQuery("jornal")
+        await { viewModel.results.value.map { it.title } == listOf("Jornal 24h") }
+        // Leaving the activity clears its view models.
+        relaunch()
+        viewModel.updateQuery("arena")
+        Thread.sleep(500)
+        assertEquals(listOf("Jornal 24h"), viewModel.results.value.map { it.title })
+    }
 }

@@ -3,6 +3,7 @@ package com.oblefen.app
 import com.oblefen.app.core.model.EpisodeItem
 import com.oblefen.app.core.model.LiveChannel
 import com.oblefen.app.core.model.MovieItem
+import com.oblefen.app.core.model.SeriesItem
 import com.oblefen.app.core.model.UserSession
 import com.oblefen.app.core.network.provider.ServerCredentials
 import com.oblefen.app.core.network.provider.xtream.XtreamProviderClient
@@ -78,15 +79,24 @@ class XtreamProviderClientTest {
 
     @Test
     fun guideDecodesBase64AndReadsTheThreeTimeFormats() = runBlocking {
-        // "Tm90aWNpYXM=" is "Noticias"; "Filme!" is not Base64 and comes back as sent.
+        // "Tm90aWNpYXM=" is "Noticias"; "Filme!" is not Base64 and comes back as sent, and so does
+        // "Jornal Nacional", which the lenient decoder would take without its space.
         bodies["get_short_epg"] = """{"epg_listings":[
-            {"title":"Tm90aWNpYXM=","start":"2026-01-01 10:00:00","end":"2026-01-01 11:30:00 +0100"},
+            {"title":"Tm90aWNpYXM=","description":"Jornal Nacional","start":"2026-01-01 10:00:00","end":"2026-01-01 11:30:00 +0100"},
             {"title":"  Filme! ","start":"2026-01-01 11:30:00+02:00","stop_timestamp":"45000"}]}"""
         val guide = client.fetchLiveGuide(credentials, 1).getOrThrow()
-        assertEquals("Noticias", guide.current?.title)
+        assertEquals("Noticias" to "Jornal Nacional", guide.current?.title to guide.current?.description)
         assertEquals("10:00" to "10:30", guide.current?.startAtLabel to guide.current?.endAtLabel)
         assertEquals("Filme!", guide.next?.title)
         // The timestamp wins over the text date.
         assertEquals("09:30" to "12:30", guide.next?.startAtLabel to guide.next?.endAtLabel)
+    }
+
+    @Test
+    fun seasonsNamedOnlyByTheEpisodesAreKept() = runBlocking {
+        bodies["get_series_info"] = """{"seasons":[{"season_number":2}],
+            "episodes":{"1":[{"id":11,"episode_num":1}],"2":[{"id":21,"episode_num":1}]}}"""
+        val details = client.fetchSeriesDetails(credentials, SeriesItem(9, "Serie", null, null, null, emptyList())).getOrThrow()
+        assertEquals(listOf(1 to listOf(11L), 2 to listOf(21L)), details.seasons.map { season -> season.seasonNumber to season.episodes.map { it.id } })
     }
 }

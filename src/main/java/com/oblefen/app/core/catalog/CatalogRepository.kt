@@ -14,13 +14,17 @@ import com.oblefen.app.core.model.SeriesItem
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -45,6 +49,8 @@ class CatalogRepository @Inject constructor(
    * This scope is never cancelled, so the collector and writes last as long as this singleton.
    */
   private val scope = CoroutineScope(Dispatchers.IO)
+  private val writes = Mutex()
+  private val firstRead = CompletableDeferred<Unit>()
 
   val catalog: StateFlow<CatalogSnapshot> = mutableCatalog.asStateFlow()
 
@@ -55,34 +61,35 @@ class CatalogRepository @Inject constructor(
       // re-emits after each edit, so a write from update() is decoded back over the value it
       // already set. collectLatest drops an unfinished decode when newer data arrives.
       context.dataStore.data.collectLatest { prefs ->
+        // DataStore can stamp a first read that overlaps a write as newer than that write and
+        // then drop the write's emission, so writes wait for this first read.
+        firstRead.complete(Unit)
         val raw = prefs[Keys.CATALOG_JSON]
-        // A missing or blank value is skipped, so removing the key never resets the flow from
-        // here; clear() resets the in-memory value itself for that reason.
-        if (!raw.isNullOrBlank()) {
-          mutableCatalog.value = decodeCatalog(raw)
-        }
+        // A missing or blank value is the empty catalog, so a read or write that reaches here
+        // before clear()'s removal is undone by it.
+        mutableCatalog.value = if (raw.isNullOrBlank()) CatalogSnapshot() else decodeCatalog(raw)
       }
     }
   }
 
   fun update(snapshot: CatalogSnapshot) {
     // Observers get the new snapshot right away; the disk write runs later on the IO scope without
-    // being awaited.
+    // being awaited. The lock is taken in call order, so writes land in the order they were made.
     mutableCatalog.value = snapshot
-    scope.launch {
-      context.dataStore.edit { prefs ->
+    scope.launch(start = CoroutineStart.UNDISPATCHED) {
+      writes.withLock { firstRead.await(); context.dataStore.edit { prefs ->
         prefs[Keys.CATALOG_JSON] = encodeCatalog(snapshot)
-      }
+      } }
     }
   }
 
   fun clear() {
-    // Reset here because the collector ignores the key once it is removed.
+    // Reset here too, so observers see the empty catalog before the removal is stored.
     mutableCatalog.value = CatalogSnapshot()
-    scope.launch {
-      context.dataStore.edit { prefs ->
+    scope.launch(start = CoroutineStart.UNDISPATCHED) {
+      writes.withLock { firstRead.await(); context.dataStore.edit { prefs ->
         prefs.remove(Keys.CATALOG_JSON)
-      }
+      } }
     }
   }
 

@@ -9,12 +9,15 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -23,6 +26,7 @@ class UserLibraryRepository @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
     private val scope = CoroutineScope(Dispatchers.IO)
+    private val writes = Mutex()
     private val mutableFavorites = MutableStateFlow<Set<FavoriteRef>>(emptySet())
     private val mutableRecents = MutableStateFlow<List<RecentPlayback>>(emptyList())
 
@@ -81,10 +85,10 @@ class UserLibraryRepository @Inject constructor(
 
     private fun persistFavorites(favorites: Set<FavoriteRef>) {
         // The in-memory value is set before the async write, so isFavorite and the next toggle see
-        // the change at once.
+        // the change at once. The lock is taken in call order, so writes land in that order.
         mutableFavorites.value = favorites
-        scope.launch {
-            context.dataStore.edit { preferences ->
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            writes.withLock { context.dataStore.edit { preferences ->
                 preferences[Keys.FAVORITES_JSON] = JSONArray().apply {
                     favorites.forEach { favorite ->
                         put(
@@ -94,14 +98,14 @@ class UserLibraryRepository @Inject constructor(
                         )
                     }
                 }.toString()
-            }
+            } }
         }
     }
 
     private fun persistRecents(recents: List<RecentPlayback>) {
         mutableRecents.value = recents
-        scope.launch {
-            context.dataStore.edit { preferences ->
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            writes.withLock { context.dataStore.edit { preferences ->
                 preferences[Keys.RECENTS_JSON] = JSONArray().apply {
                     recents.forEach { recent ->
                         put(
@@ -114,7 +118,7 @@ class UserLibraryRepository @Inject constructor(
                         )
                     }
                 }.toString()
-            }
+            } }
         }
     }
 

@@ -1,7 +1,6 @@
 package com.oblefen.app.core.navigation
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -325,8 +324,7 @@ private fun TvTopNavigation(
                     }
                 },
                 modifier = Modifier
-                    .onFocusChanged { focused = it.isFocused }
-                    .focusable(),
+                    .onFocusChanged { focused = it.isFocused },
                 shape = itemShape,
                 color = containerColor,
                 border = androidx.compose.foundation.BorderStroke(borderWidth, borderColor)

@@ -10,12 +10,15 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -24,6 +27,7 @@ class PlaybackProgressRepository @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
     private val scope = CoroutineScope(Dispatchers.IO)
+    private val writes = Mutex()
     private val mutableProgress = MutableStateFlow<Map<String, PlaybackProgress>>(emptyMap())
     val progress: StateFlow<Map<String, PlaybackProgress>> = mutableProgress.asStateFlow()
 
@@ -58,9 +62,10 @@ class PlaybackProgressRepository @Inject constructor(
         // The memory state is updated before the disk write starts, so a save right after this one
         // builds on this map.
         mutableProgress.value = progressMap
-        // Each call writes the whole map, not just the changed entry.
-        scope.launch {
-            context.dataStore.edit { prefs ->
+        // Each call writes the whole map, not just the changed entry. The lock is taken in call
+        // order, so an older map never lands after a newer one.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            writes.withLock { context.dataStore.edit { prefs ->
                 val json = JSONArray()
                 progressMap.values.forEach {
                     json.put(
@@ -71,7 +76,7 @@ class PlaybackProgressRepository @Inject constructor(
                     )
                 }
                 prefs[Keys.PROGRESS_JSON] = json.toString()
-            }
+            } }
         }
     }
 

@@ -3,7 +3,6 @@ package com.oblefen.app.feature.live
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -166,16 +165,15 @@ private fun LiveChannelCard(
     onClick: () -> Unit,
     onFavoriteClick: () -> Unit,
 ) {
-    // Focus is tracked per card to switch the container colour and border. onFocusChanged sits
-    // before focusable in the chain so that it observes this card's own focus state.
+    // Focus is tracked per card to switch the container colour and border. onFocusChanged
+    // observes the card's own clickable target, the one that a select press clicks.
     var isFocused by remember { mutableStateOf(false) }
     val cardShape = RoundedCornerShape(22.dp)
 
     Card(
         onClick = onClick,
         modifier = Modifier
-            .onFocusChanged { isFocused = it.isFocused }
-            .focusable(),
+            .onFocusChanged { isFocused = it.isFocused },
         shape = cardShape,
         colors = CardDefaults.cardColors(
             containerColor = Color(if (isFocused) 0xCC13213B else 0xAA0E1525),

@@ -3,7 +3,6 @@ package com.oblefen.app.feature.movies
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -186,7 +185,6 @@ private fun DetailActionButton(
         modifier = Modifier
             .fillMaxWidth()
             .onFocusChanged { focused = it.isFocused }
-            .focusable()
             .border(
                 width = if (focused) 3.dp else 1.dp,
                 color = if (focused) Color.White else MaterialTheme.colorScheme.primary.copy(alpha = 0.36f),

@@ -9,8 +9,10 @@ internal class PlayerListener(
     private val errorMessage: MutableState<String?>
 ) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
-        // IDLE also counts as buffering, so the flag is true before the player is prepared.
-        isBuffering.value = playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_IDLE
+        // IDLE also counts as buffering, so the flag is true before the player is prepared, but
+        // not once an error has stopped it.
+        isBuffering.value = playbackState == Player.STATE_BUFFERING ||
+            (playbackState == Player.STATE_IDLE && errorMessage.value == null)
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {

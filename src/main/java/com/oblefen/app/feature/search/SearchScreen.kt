@@ -3,7 +3,6 @@ package com.oblefen.app.feature.search
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -195,14 +194,13 @@ private fun SearchResultCard(
         focused -> MaterialTheme.colorScheme.primary
         else -> Color.White.copy(alpha = 0.08f)
     }
-    // onFocusChanged sits before focusable so it observes the focus of that target; swapping them
-    // would stop the highlight from updating.
+    // onFocusChanged observes the card's own clickable target, so the highlight follows the
+    // target that a select press clicks.
     Card(
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
             .onFocusChanged { focused = it.isFocused }
-            .focusable()
             .border(borderWidth, borderColor, shape),
         shape = shape,
         colors = CardDefaults.cardColors(

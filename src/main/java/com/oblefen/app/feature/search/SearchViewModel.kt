@@ -1,23 +1,26 @@
 package com.oblefen.app.feature.search
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.oblefen.app.core.catalog.CatalogRepository
 import com.oblefen.app.core.model.CatalogSnapshot
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.plus
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     catalogRepository: CatalogRepository
 ) : ViewModel() {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // Cancelled with the view model, which ends the eager collection below.
+    private val scope = viewModelScope + Dispatchers.Default
     private val query = MutableStateFlow("")
 
     /**

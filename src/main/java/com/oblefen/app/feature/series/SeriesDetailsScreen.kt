@@ -3,7 +3,6 @@ package com.oblefen.app.feature.series
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -200,14 +199,13 @@ private fun SeasonAccordionCard(
             modifier = Modifier.padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            // onFocusChanged is placed before focusable so it reports the focus of that focusable
-            // node. Reversing the order would leave isFocused unchanged.
+            // onFocusChanged reports the focus of the button's own clickable target, the one that
+            // a select press clicks.
             Button(
                 onClick = onToggle,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .onFocusChanged { state -> isFocused = state.isFocused }
-                    .focusable(),
+                    .onFocusChanged { state -> isFocused = state.isFocused },
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = if (isFocused) {
@@ -260,7 +258,6 @@ private fun EpisodeButton(
         modifier = Modifier
             .fillMaxWidth()
             .onFocusChanged { state -> episodeFocused = state.isFocused }
-            .focusable()
             .border(
                 width = if (episodeFocused) 2.dp else 1.dp,
                 color = if (episodeFocused) Color.White else MaterialTheme.colorScheme.primary.copy(alpha = 0.38f),

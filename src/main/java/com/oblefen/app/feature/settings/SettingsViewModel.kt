@@ -11,6 +11,7 @@ import com.oblefen.app.core.config.SupportConfig
 import com.oblefen.app.core.library.UserLibraryRepository
 import com.oblefen.app.core.network.provider.xtream.XtreamProviderClient
 import com.oblefen.app.core.session.SessionRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * Holds the settings form state. It merges the stored app config with the current session and
  * writes edits back only on save.
  */
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val repository: AppConfigRepository,
     private val sessionRepository: SessionRepository,

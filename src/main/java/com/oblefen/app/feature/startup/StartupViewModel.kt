@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.oblefen.app.core.catalog.CatalogRepository
 import com.oblefen.app.core.network.provider.xtream.XtreamProviderClient
 import com.oblefen.app.core.session.SessionRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StartupViewModel @Inject constructor(
     private val sessionRepository: SessionRepository,
     private val catalogRepository: CatalogRepository,

@@ -13,7 +13,8 @@ internal class AppOpenAdState {
     private var hasRequestedThisSession = false
     private var isLoading = false
     private var isShowing = false
-    private var lastShownElapsedMs = 0L
+    // One interval before zero, so the first ad may show even soon after the device boots.
+    private var lastShownElapsedMs = -MIN_INTERVAL_MS
 
     fun shouldLoadForThisSession(): Boolean {
         // The flag is set before loading and never cleared, so repeated effect runs request at

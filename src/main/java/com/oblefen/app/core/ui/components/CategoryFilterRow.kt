@@ -2,7 +2,6 @@ package com.oblefen.app.core.ui.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -119,7 +118,6 @@ private fun CategoryChip(
         },
         modifier = Modifier
             .onFocusChanged { focused = it.isFocused }
-            .focusable()
             .border(
                 width = if (focused) 2.dp else 1.dp,
                 color = when {

@@ -1,7 +1,6 @@
 package com.oblefen.app.core.ui.components
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -56,8 +55,7 @@ fun DetailSummaryCard(
             onClick = onClick,
             modifier = Modifier
                 .fillMaxWidth()
-                .onFocusChanged { focused = it.isFocused }
-                .focusable(),
+                .onFocusChanged { focused = it.isFocused },
             shape = shape,
             color = color,
             border = border,

@@ -2,7 +2,6 @@ package com.oblefen.app.core.ui.components
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,8 +46,7 @@ fun PosterCard(
     Card(
         onClick = onClick,
         modifier = modifier
-            .onFocusChanged { isFocused = it.isFocused }
-            .focusable(),
+            .onFocusChanged { isFocused = it.isFocused },
         shape = RoundedCornerShape(22.dp),
         colors = CardDefaults.cardColors(containerColor = Color(if (isFocused) 0xCC13213B else 0xAA0E1525)),
         border = BorderStroke(

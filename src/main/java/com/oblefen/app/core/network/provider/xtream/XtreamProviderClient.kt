@@ -1,5 +1,6 @@
 package com.oblefen.app.core.network.provider.xtream
 
+import android.net.Uri
 import android.util.Base64
 
 import com.oblefen.app.core.model.CatalogCategory
@@ -19,6 +20,7 @@ import com.oblefen.app.core.network.provider.ProviderClient
 import com.oblefen.app.core.network.provider.ServerCredentials
 import com.oblefen.app.core.network.provider.UrlNormalizer
 
+import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -161,9 +163,10 @@ class XtreamProviderClient @Inject constructor(
         }
         // The trailing slash is stripped so the path below does not start with "//".
         val baseUrl = UrlNormalizer.normalize(credentials.serverUrl).removeSuffix("/")
-        // The URL carries the username and password in plain text in its path.
+        // The URL carries the username and password in plain text in its path, each escaped as
+        // one path segment.
         val url =
-            "$baseUrl/live/${credentials.username}/${credentials.password}/${channel.id}.$extension"
+            "$baseUrl/live/${Uri.encode(credentials.username)}/${Uri.encode(credentials.password)}/${channel.id}.$extension"
         return PlaybackItem(
             contentKey = "live:${channel.id}",
             title = channel.name,
@@ -180,7 +183,7 @@ class XtreamProviderClient @Inject constructor(
         val extension = movie.containerExtension ?: "mp4"
         val baseUrl = UrlNormalizer.normalize(credentials.serverUrl).removeSuffix("/")
         val url =
-            "$baseUrl/movie/${credentials.username}/${credentials.password}/${movie.id}.$extension"
+            "$baseUrl/movie/${Uri.encode(credentials.username)}/${Uri.encode(credentials.password)}/${movie.id}.$extension"
         return PlaybackItem(
             contentKey = "movie:${movie.id}",
             title = movie.name,
@@ -201,10 +204,12 @@ class XtreamProviderClient @Inject constructor(
         )
 
         val episodesBySeason = response.episodes.orEmpty()
+        val listedSeasons = response.seasons.orEmpty()
         // Seasons without a number sort last but are labeled 0. Episodes are looked up by the
-        // season number as a string, so episodes keyed under a season missing from this list are
-        // never shown.
-        val seasons = response.seasons.orEmpty()
+        // season number as a string, so a season that only the episodes map names is added here.
+        val seasons = (listedSeasons + episodesBySeason.keys
+            .filter { key -> listedSeasons.none { it.seasonNumber?.toString() == key } }
+            .map { key -> XtreamSeasonResponse(seasonNumber = key.toIntOrNull(), name = null, cover = null) })
             .sortedBy { it.seasonNumber ?: Int.MAX_VALUE }
             .map { seasonDto ->
                 val seasonNumber = seasonDto.seasonNumber ?: 0
@@ -256,7 +261,7 @@ class XtreamProviderClient @Inject constructor(
         val extension = episode.containerExtension ?: "mp4"
         val baseUrl = UrlNormalizer.normalize(credentials.serverUrl).removeSuffix("/")
         val url =
-            "$baseUrl/series/${credentials.username}/${credentials.password}/${episode.id}.$extension"
+            "$baseUrl/series/${Uri.encode(credentials.username)}/${Uri.encode(credentials.password)}/${episode.id}.$extension"
         return PlaybackItem(
             contentKey = "series:${episode.id}",
             title = episode.title,
@@ -320,8 +325,9 @@ class XtreamProviderClient @Inject constructor(
     }
 
     /**
-     * Any text that decodes as Base64 is returned decoded. Input that Base64.decode rejects comes
-     * back trimmed but otherwise unchanged. Null or blank input gives null.
+     * Text that is Base64 of UTF-8 text is returned decoded. Anything else, such as plain text that
+     * the lenient Base64.decode also takes, comes back trimmed but otherwise unchanged. Null or
+     * blank input gives null.
      */
     private fun decodeMaybeBase64(raw: String?): String? {
         if (raw.isNullOrBlank()) return null
@@ -330,7 +336,10 @@ class XtreamProviderClient @Inject constructor(
         // Texto que nao e Base64 valido volta como veio
         return runCatching {
             val bytes = Base64.decode(normalized, Base64.DEFAULT)
-            String(bytes, StandardCharsets.UTF_8)
+            // Base64.decode skips spaces and other characters outside the alphabet, so the text must
+            // encode back to itself, and its bytes must be valid UTF-8.
+            check(Base64.encodeToString(bytes, Base64.NO_WRAP).trimEnd('=') == normalized.trimEnd('='))
+            StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString()
         }.getOrDefault(normalized)
     }
 
