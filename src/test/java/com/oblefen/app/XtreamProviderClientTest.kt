@@ -94,9 +94,10 @@ class XtreamProviderClientTest {
 
     @Test
     fun seasonsNamedOnlyByTheEpisodesAreKept() = runBlocking {
-        bodies["get_series_info"] = """{"seasons":[{"season_number":2}],
-            "episodes":{"1":[{"id":11,"episode_num":1}],"2":[{"id":21,"episode_num":1}]}}"""
+        // A listed season without a number reads key "0", so that key adds no season of its own.
+        bodies["get_series_info"] = """{"seasons":[{"season_number":2},{"name":"Extras"}],
+            "episodes":{"0":[{"id":1}],"1":[{"id":11,"episode_num":1}],"2":[{"id":21,"episode_num":1}]}}"""
         val details = client.fetchSeriesDetails(credentials, SeriesItem(9, "Serie", null, null, null, emptyList())).getOrThrow()
-        assertEquals(listOf(1 to listOf(11L), 2 to listOf(21L)), details.seasons.map { season -> season.seasonNumber to season.episodes.map { it.id } })
+        assertEquals(listOf(1 to listOf(11L), 2 to listOf(21L), 0 to listOf(1L)), details.seasons.map { season -> season.seasonNumber to season.episodes.map { it.id } })
     }
 }

@@ -208,8 +208,8 @@ class XtreamProviderClient @Inject constructor(
         // Seasons without a number sort last but are labeled 0. Episodes are looked up by the
         // season number as a string, so a season that only the episodes map names is added here.
         val seasons = (listedSeasons + episodesBySeason.keys
-            .filter { key -> listedSeasons.none { it.seasonNumber?.toString() == key } }
-            .map { key -> XtreamSeasonResponse(seasonNumber = key.toIntOrNull(), name = null, cover = null) })
+            .filter { key -> listedSeasons.none { (it.seasonNumber ?: 0).toString() == key } }
+            .mapNotNull { key -> key.toIntOrNull()?.let { XtreamSeasonResponse(seasonNumber = it, name = null, cover = null) } })
             .sortedBy { it.seasonNumber ?: Int.MAX_VALUE }
             .map { seasonDto ->
                 val seasonNumber = seasonDto.seasonNumber ?: 0
