@@ -1,1 +1,0 @@
-package com.oblefen.app.core.config
