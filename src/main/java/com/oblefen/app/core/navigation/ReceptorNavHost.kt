@@ -127,7 +127,7 @@ fun ReceptorNavHost() {
             SearchDestination(navController, mainDestinations, appConfig)(this, entry)
         }
         composable(ReceptorDestination.Settings.route) { entry ->
-            PlaceholderDestination(navController, mainDestinations, appConfig)(this, entry)
+            SettingsDestination(navController, mainDestinations, appConfig)(this, entry)
         }
         composable(ReceptorDestination.Player.route) { entry ->
             PlayerDestination(navController)(this, entry)

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.oblefen.app.core.config.AppConfig
 import com.oblefen.app.feature.settings.SettingsScreen
 
-internal class PlaceholderDestination(
+internal class SettingsDestination(
     private val navController: NavHostController,
     private val mainDestinations: List<ReceptorDestination>,
     private val appConfig: State<AppConfig>,
@@ -17,18 +17,18 @@ internal class PlaceholderDestination(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // Only the shared scaffold is shown, filled by placeholderContent(); reading
-        // appConfig.value here recomposes it on config changes.
+        // The shared scaffold, filled by settingsContent(); reading appConfig.value here
+        // recomposes it on config changes.
         MainScaffold(
             navController = navController,
             mainDestinations = mainDestinations,
             appConfig = appConfig.value,
-            content = placeholderContent(),
+            content = settingsContent(),
         )
     }
 }
 
 /**
- * Settings is the one main tab with no destination class of its own, so it fills this scaffold.
+ * The Config tab's content: the settings screen inside the shared scaffold.
  */
-private fun placeholderContent(): @Composable () -> Unit = { SettingsScreen() }
+private fun settingsContent(): @Composable () -> Unit = { SettingsScreen() }
