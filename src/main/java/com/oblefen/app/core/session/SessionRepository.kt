@@ -90,10 +90,9 @@ class SessionRepository @Inject constructor(
         val formatsJson = json.optJSONArray("outputFormats")
         // A missing "outputFormats" array decodes as an empty list.
         val formats = buildList {
-            val array = formatsJson
-            if (array != null) {
-                for (index in 0 until array.length()) {
-                    add(array.optString(index))
+            if (formatsJson != null) {
+                for (index in 0 until formatsJson.length()) {
+                    add(formatsJson.optString(index))
                 }
             }
         }

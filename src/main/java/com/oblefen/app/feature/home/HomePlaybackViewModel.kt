@@ -31,8 +31,7 @@ class HomePlaybackViewModel @Inject constructor(
         // logged in, and the method returns false without playing.
         val session = sessionRepository.session.value ?: return false
         val credentials = sessionRepository.credentials.value ?: return false
-        val item: PlaybackItem = providerClient.buildLivePlaybackItem(credentials, session, channel)
-        playbackRepository.play(item)
+        playbackRepository.play(providerClient.buildLivePlaybackItem(credentials, session, channel))
         return true
     }
 
@@ -41,8 +40,7 @@ class HomePlaybackViewModel @Inject constructor(
         // Movies need only the credentials, so an absent session does not block playback.
         val movie = catalogRepository.catalog.value.movies.firstOrNull { it.id == id } ?: return false
         val credentials = sessionRepository.credentials.value ?: return false
-        val item: PlaybackItem = providerClient.buildMoviePlaybackItem(credentials, movie)
-        playbackRepository.play(item)
+        playbackRepository.play(providerClient.buildMoviePlaybackItem(credentials, movie))
         return true
     }
 

@@ -10,16 +10,14 @@ private class ToggleSeasonExpansion(
     private val expandedSeasonNumber: MutableState<Int?>,
 ) : () -> Unit {
     override fun invoke() {
-        val currentExpandedSeasonNumber = expandedSeasonNumber
         val currentSeasonNumber =
             expandedSeasonNumber.value
-        val nextSeasonNumber = season.seasonNumber
         // Only one season number is held, so opening this season closes any other; tapping the
         // open season again clears it to null.
-        currentExpandedSeasonNumber.value =
+        expandedSeasonNumber.value =
             if (
                 currentSeasonNumber == null ||
-                currentSeasonNumber != nextSeasonNumber
+                currentSeasonNumber != season.seasonNumber
             ) {
                 season.seasonNumber
             } else {
