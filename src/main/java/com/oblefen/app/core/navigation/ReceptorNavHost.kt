@@ -1,5 +1,6 @@
 package com.oblefen.app.core.navigation
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -41,13 +42,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavDestination
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
+import com.oblefen.app.core.config.AdCorner
+import com.oblefen.app.core.config.AppConfig
 import com.oblefen.app.core.config.AppConfigViewModel
 import com.oblefen.app.core.ui.components.CornerAdSlot
 import com.oblefen.app.feature.movies.MovieDetailsScreen
@@ -152,9 +157,9 @@ fun ReceptorNavHost() {
 
 @Composable
 internal fun MainScaffold(
-    navController: androidx.navigation.NavHostController,
+    navController: NavHostController,
     mainDestinations: List<ReceptorDestination>,
-    appConfig: com.oblefen.app.core.config.AppConfig,
+    appConfig: AppConfig,
     content: @Composable () -> Unit
 ) {
     val navBackStackEntry by navController.currentBackStackEntryAsState()
@@ -171,12 +176,12 @@ internal fun MainScaffold(
     val showTopCornerAd = appConfig.ads.enabled &&
         appConfig.ads.bannerEnabled &&
         appConfig.ads.reserveLayoutSpace &&
-        (appConfig.ads.corner == com.oblefen.app.core.config.AdCorner.TOP_START || appConfig.ads.corner == com.oblefen.app.core.config.AdCorner.TOP_END)
+        (appConfig.ads.corner == AdCorner.TOP_START || appConfig.ads.corner == AdCorner.TOP_END)
 
     val showBottomCornerAd = appConfig.ads.enabled &&
         appConfig.ads.bannerEnabled &&
         appConfig.ads.reserveLayoutSpace &&
-        (appConfig.ads.corner == com.oblefen.app.core.config.AdCorner.BOTTOM_START || appConfig.ads.corner == com.oblefen.app.core.config.AdCorner.BOTTOM_END)
+        (appConfig.ads.corner == AdCorner.BOTTOM_START || appConfig.ads.corner == AdCorner.BOTTOM_END)
 
     Scaffold(
         bottomBar = {
@@ -190,7 +195,7 @@ internal fun MainScaffold(
                             .padding(horizontal = 16.dp, vertical = 10.dp),
                         shape = RoundedCornerShape(24.dp),
                         color = Color(0xCC0E1525),
-                        border = androidx.compose.foundation.BorderStroke(1.dp, Color.White.copy(alpha = 0.08f))
+                        border = BorderStroke(1.dp, Color.White.copy(alpha = 0.08f))
                     ) {
                         NavigationBar(
                             containerColor = Color.Transparent,
@@ -284,9 +289,9 @@ internal fun MainScaffold(
 
 @Composable
 private fun TvTopNavigation(
-    navController: androidx.navigation.NavHostController,
+    navController: NavHostController,
     mainDestinations: List<ReceptorDestination>,
-    currentDestination: androidx.navigation.NavDestination?
+    currentDestination: NavDestination?
 ) {
     Row(
         modifier = Modifier
@@ -327,7 +332,7 @@ private fun TvTopNavigation(
                     .onFocusChanged { focused = it.isFocused },
                 shape = itemShape,
                 color = containerColor,
-                border = androidx.compose.foundation.BorderStroke(borderWidth, borderColor)
+                border = BorderStroke(borderWidth, borderColor)
             ) {
                 Row(
                     modifier = Modifier

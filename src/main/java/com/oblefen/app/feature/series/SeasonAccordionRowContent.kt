@@ -1,6 +1,8 @@
 package com.oblefen.app.feature.series
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -33,7 +35,7 @@ private class SeasonAccordionRowContent(
     ) {
         // The RowScope receiver is unused; this full-width Row with SpaceBetween pushes the arrow
         // to the far edge.
-        androidx.compose.foundation.layout.Row(
+        Row(
             modifier =
                 Modifier.fillMaxWidth(),
             horizontalArrangement =
@@ -41,7 +43,7 @@ private class SeasonAccordionRowContent(
             verticalAlignment =
                 Alignment.CenterVertically,
         ) {
-            androidx.compose.foundation.layout.Column(
+            Column(
                 verticalArrangement =
                     Arrangement.spacedBy(2.dp),
             ) {
